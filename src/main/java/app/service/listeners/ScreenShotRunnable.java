@@ -1,0 +1,16 @@
+package app.service.listeners;
+
+import com.veldedex.kids.services.ScreenShotService;
+
+public class ScreenShotRunnable implements Runnable{
+    public final ScreenShotService service;
+    public ScreenShotRunnable(ScreenShotService service) {
+        this.service=service;
+    }
+
+    @Override
+    public void run() {
+        ScreenShotService.releaseVirtualDisplay(service);
+        service.stopSelf();
+    }
+}
