@@ -6,7 +6,8 @@ import android.util.Log;
 
 import app.util.DebugLog;
 
-import c.a.s;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.veldedex.kids.http.ApiResponse;
 
@@ -16,11 +17,11 @@ import java.text.ParseException;
 
 import org.json.JSONException;
 
-public abstract class ApiObserver<T> implements s {
+public abstract class ApiObserver<T> implements Observer {
     public Context context=null;
     public boolean showProgress=false;
     public ProgressDialog progressDialog;
-    public c.a.y.b_2 disposable= null;
+    public Disposable disposable= null;
 
 
     public ApiObserver(Context context, Boolean showProgress) {
@@ -29,7 +30,7 @@ public abstract class ApiObserver<T> implements s {
     }
 
     @Override
-    public void onSubscribe(c.a.y.b_2 d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
         if (progressDialog == null && showProgress){
             progressDialog = new ProgressDialog(context);
@@ -44,7 +45,7 @@ public abstract class ApiObserver<T> implements s {
         final ApiResponse model = (ApiResponse) t;
         Log.e("aaaa",model.code+","+model.getData());
         if (model.getCode() == 0)
-            onSuccess(model.getData());
+            onSuccess((T) model.getData());
         else if (model.getCode() == 500)
             onFailure(null, "");
         else
@@ -82,6 +83,6 @@ public abstract class ApiObserver<T> implements s {
 
     }
 
-    public abstract void onSuccess(Object result);
+    public abstract void onSuccess(T result);
     public abstract void onFailure(Throwable e, String errorMsg);
 }

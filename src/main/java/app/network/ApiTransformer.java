@@ -4,11 +4,13 @@ import android.content.Context;
 
 import app.api.ApiClient;
 
-import c.a.l;
-import c.a.q;
-import c.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public final class ApiTransformer implements r {
+public final class ApiTransformer<T> implements ObservableTransformer {
     public final Context context;
 
     public ApiTransformer(Context context) {
@@ -16,8 +18,8 @@ public final class ApiTransformer implements r {
     }
 
     @Override
-    public q apply(final l upstream) {
-        l t = upstream.subscribeOn(c.a.e0.b_2.b()).observeOn(c.a.x.b.a_2.a());
+    public ObservableSource apply(final Observable upstream) {
+        Observable t = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return ApiClient.bind(context, t);
     }
 }

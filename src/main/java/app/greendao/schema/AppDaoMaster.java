@@ -79,13 +79,13 @@ public class AppDaoMaster extends AbstractDaoMaster {
         super(new StandardDatabase(db), SCHEMA_VERSION);
         // Every DAO must be registered here, or AppDaoSession gets null from the config map and
         // its constructor throws.
-        registerDaoClass(AppUseRecordDao.class);
-        registerDaoClass(LimiteTimeInfoDao.class);
-        registerDaoClass(LocationInfoDao.class);
-        registerDaoClass(NoticeDao.class);
-        registerDaoClass(UploadAppErrorDao.class);
-        registerDaoClass(WebSiteInfoDao.class);
-        registerDaoClass(WhiteListInfoDao.class);
+        registerDaoClass((Class) AppUseRecordDao.class);
+        registerDaoClass((Class) LimiteTimeInfoDao.class);
+        registerDaoClass((Class) LocationInfoDao.class);
+        registerDaoClass((Class) NoticeDao.class);
+        registerDaoClass((Class) UploadAppErrorDao.class);
+        registerDaoClass((Class) WebSiteInfoDao.class);
+        registerDaoClass((Class) WhiteListInfoDao.class);
     }
     
     @Override

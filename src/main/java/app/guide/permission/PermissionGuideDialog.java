@@ -13,9 +13,9 @@ import android.widget.RadioGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.b.a.a.a_2;
-import b.c.a.f;
-import b.c.a.r.i.b_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.veldedex.kids.R;
 import com.veldedex.kids.activity.YinsiActivity;
@@ -139,9 +139,9 @@ public class PermissionGuideDialog extends Dialog {
                 case 1://无障碍
                     // Only steps 1 and 4 load an image, in every brand. The other steps set text
                     // only.
-                    f accessibilityImage = a_2.a(R.drawable.hw_wza, a_2.a(binding.b, 0));
-                    accessibilityImage.w = b_2.SOURCE;
-                    accessibilityImage.a(binding.d);
+                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.b.getContext()).load(R.drawable.hw_wza);
+                    accessibilityImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    accessibilityImage.into(binding.d);
                     binding.e.setChecked(true);
                     binding.j.setText("1. 在引导的“无障碍”设置界面，（往下到底）找到“已安装的服务”并进入。\n\n2. 在“已下载的服务”，找到“蛋蛋关爱”，点击进入。\n\n3. 启用“蛋蛋关爱”，并在弹出确认框按“确定”。\n\n4. 按左上角的导航返回蛋蛋关爱APP。");
                     break;
@@ -153,9 +153,9 @@ public class PermissionGuideDialog extends Dialog {
 
                     break;
                 case 4://后台运行
-                    f backgroundImage = a_2.a(R.drawable.hw_zqd, a_2.a(binding.b, 0));
-                    backgroundImage.w = b_2.SOURCE;
-                    backgroundImage.a(binding.d);
+                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.b.getContext()).load(R.drawable.hw_zqd);
+                    backgroundImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    backgroundImage.into(binding.d);
                     binding.e.setChecked(true);
                     binding.j.setText("1. 在接下来弹出的设置界面，找到“应用和服务”并点击进入。\n\n2. 选择“应用启动管理”，关掉“蛋蛋关爱”的自动管理。\n\n3. 在弹出的“手动管理”界面，开启所有的允许开关，按“确定”。\n\n4. 设置完成，回手机桌面，找到“蛋蛋关爱”APP，继续完成绑定流程。");
                     break;
@@ -180,9 +180,9 @@ public class PermissionGuideDialog extends Dialog {
         } else if ("XIAOMI".equalsIgnoreCase(brand)) {
             switch (step) {
                 case 1://无障碍
-                    f accessibilityImage = a_2.a(R.drawable.xm_wza, a_2.a(binding.b, 0));
-                    accessibilityImage.w = b_2.SOURCE;
-                    accessibilityImage.a(binding.d);
+                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.b.getContext()).load(R.drawable.xm_wza);
+                    accessibilityImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    accessibilityImage.into(binding.d);
                     binding.e.setChecked(true);
                     binding.j.setText("1. 在引导的“无障碍”设置界面，选择“已下载的服务”。\n\n2. 在“已下载的应用”，找到“蛋蛋关爱”，点击进入。\n\n3. 开启服务，并在确认页选择“允许”。\n\n4. 按左上角的导航返回蛋蛋关爱APP。");
                     break;
@@ -195,9 +195,9 @@ public class PermissionGuideDialog extends Dialog {
 
                     break;
                 case 4://后台运行
-                    f backgroundImage = a_2.a(R.drawable.xm_zqd, a_2.a(binding.b, 0));
-                    backgroundImage.w = b_2.SOURCE;
-                    backgroundImage.a(binding.d);
+                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.b.getContext()).load(R.drawable.xm_zqd);
+                    backgroundImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    backgroundImage.into(binding.d);
                     binding.e.setChecked(true);
                     binding.j.setText("1. 在引导的“自启动管理”设置界面，找到“蛋蛋关爱”并开启。\n\n2. 进入“蛋蛋关爱”，确认“系统唤醒”是开启状态。\n\n3. 按左上角的导航返回蛋蛋关爱APP。\n\n4. 如无法正常返回，请手动回手机桌面选择“蛋蛋关爱”继续完成安装。");
                     break;
@@ -222,9 +222,9 @@ public class PermissionGuideDialog extends Dialog {
             // "realme" shares every OPPO instruction, including the OPPO images for steps 1 and 4.
             switch (step) {
                 case 1://无障碍
-                    f accessibilityImage = a_2.a(R.drawable.oppo_wza, a_2.a(binding.b, 0));
-                    accessibilityImage.w = b_2.SOURCE;
-                    accessibilityImage.a(binding.d);
+                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.b.getContext()).load(R.drawable.oppo_wza);
+                    accessibilityImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    accessibilityImage.into(binding.d);
                     binding.e.setChecked(true);
                     binding.j.setText("1. 在引导的“无障碍”设置界面，（往下到底）找到“已下载的应用”。\n\n2. 在“已下载的应用”，找到“蛋蛋关爱”，点击进入。\n\n3. 启用“蛋蛋关爱”，并在弹出确认框按“确定”。\n\n4. 下面的“快捷启用”不需要设置。按左上角的导航返回蛋蛋关爱APP。");
                     break;
@@ -236,9 +236,9 @@ public class PermissionGuideDialog extends Dialog {
 
                     break;
                 case 4://后台运行
-                    f backgroundImage = a_2.a(R.drawable.oppo_zqd, a_2.a(binding.b, 0));
-                    backgroundImage.w = b_2.SOURCE;
-                    backgroundImage.a(binding.d);
+                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.b.getContext()).load(R.drawable.oppo_zqd);
+                    backgroundImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    backgroundImage.into(binding.d);
                     binding.e.setChecked(true);
                     binding.j.setText("1. 在引导的“应用信息”设置界面，选择“耗电管理”。\n\n2. 开启“允许完全后台行为”，及其他所有开关。\n\n3. 按左上角的导航返回蛋蛋关爱APP。");
                     break;
@@ -262,9 +262,9 @@ public class PermissionGuideDialog extends Dialog {
         } else if ("VIVO".equalsIgnoreCase(brand)) {
             switch (step) {
                 case 1://无障碍
-                    f accessibilityImage = a_2.a(R.drawable.vivo_wza, a_2.a(binding.b, 0));
-                    accessibilityImage.w = b_2.SOURCE;
-                    accessibilityImage.a(binding.d);
+                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.b.getContext()).load(R.drawable.vivo_wza);
+                    accessibilityImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    accessibilityImage.into(binding.d);
                     binding.e.setChecked(true);
                     binding.j.setText("1. 在引导的“无障碍”设置界面，找到“蛋蛋关爱”并进入。\n\n2. 开启“使用蛋蛋关爱”，并在确认界面选择“允许”。");
                     break;
@@ -276,9 +276,9 @@ public class PermissionGuideDialog extends Dialog {
 
                     break;
                 case 4://后台运行
-                    f backgroundImage = a_2.a(R.drawable.vivo_zqd, a_2.a(binding.b, 0));
-                    backgroundImage.w = b_2.SOURCE;
-                    backgroundImage.a(binding.d);
+                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.b.getContext()).load(R.drawable.vivo_zqd);
+                    backgroundImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    backgroundImage.into(binding.d);
                     binding.e.setChecked(true);
                     binding.j.setText("1. 在引导的“设置”设置界面，（往下）找到“电池”并进入。\n\n2. 选择“后台耗电管理”，找到“蛋蛋关爱”，选择最下面的“不限制后台用电”。\n\n3. 返回蛋蛋关爱APP，如果无法正常返回，请进入手机桌面打开“蛋蛋关爱”完成绑定。");
                     break;
@@ -302,9 +302,9 @@ public class PermissionGuideDialog extends Dialog {
         } else if ("SAMSUNG".equalsIgnoreCase(brand)) {
             switch (step) {
                 case 1://无障碍
-                    f accessibilityImage = a_2.a(R.drawable.sx_wza, a_2.a(binding.b, 0));
-                    accessibilityImage.w = b_2.SOURCE;
-                    accessibilityImage.a(binding.d);
+                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.b.getContext()).load(R.drawable.sx_wza);
+                    accessibilityImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    accessibilityImage.into(binding.d);
                     binding.j.setText("1. 在引导的“辅助功能”设置界面，找到“已安装的应用程序”并点击进入。\n\n2. 开启“蛋蛋关爱”，并在权限确认界面选择“允许”。\n\n3. 系统可能提示“检查您的语言设置”，可以点击“打开”。\n\n4. 设置完成，按左上角的导航返回蛋蛋关爱APP。");
                     break;
                 case 2://悬浮窗
@@ -315,9 +315,9 @@ public class PermissionGuideDialog extends Dialog {
 
                     break;
                 case 4://后台运行
-                    f backgroundImage = a_2.a(R.drawable.sx_zqd, a_2.a(binding.b, 0));
-                    backgroundImage.w = b_2.SOURCE;
-                    backgroundImage.a(binding.d);
+                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.b.getContext()).load(R.drawable.sx_zqd);
+                    backgroundImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    backgroundImage.into(binding.d);
                     binding.j.setText("1. 在引导的“设置”界面，选择“应用程序”并进入。\n\n2. 选择“蛋蛋关爱”\n\n3. 选择“电池”，选择“不受限制”。\n\n4. 回到手机桌面，打开“蛋蛋关爱APP”完成手机绑定。");
                     break;
                 case 5://通讯权限

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import common.network.api.client.core.ApiClient;
+import app.api.ApiClient;
 import common.data.db.session.DatabaseProvider;
 import common.module.main.adapter.AppsAdapter;
 import common.module.main.adapter.MessagesAdapter;
@@ -21,7 +21,7 @@ import app.guide.permission.LoadingDialog;
 import app.network.ApiObserver;
 import app.network.ApiTransformer;
 import common.update.manager.UpdateManager;
-import common.util.logging.DebugLog;
+import app.util.DebugLog;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
 
     public void fetchDeviceInfo() {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
-        ApiClient.getApi()
+        ApiClient.getService()
                 .getDeviceInfo(uuid)
                 .compose(new ApiTransformer(KidsApp.getInstance()))
                 .subscribe(new ApiObserver<DeviceInfo>(KidsApp.getInstance(), false) {
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
 
     public void checkDeviceState() {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
-        ApiClient.getApi()
+        ApiClient.getService()
                 .checkDevice(uuid)
                 .compose(new ApiTransformer(this))
                 .subscribe(new ApiObserver<String>(this, false) {

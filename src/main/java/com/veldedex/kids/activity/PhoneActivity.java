@@ -9,11 +9,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import common.network.api.client.core.ApiClient;
-import common.module.main.dialog.ConfirmDialog;
+import app.api.ApiClient;
+import app.ui.common.dialog.ConfirmDialog;
 import app.network.ApiObserver;
 import app.network.ApiTransformer;
-import common.util.logging.DebugLog;
+import app.util.DebugLog;
 
 import com.veldedex.kids.KidsApp;
 import com.veldedex.kids.R;
@@ -59,7 +59,7 @@ public class PhoneActivity extends BaseActivity {
         Log.e("aaa", imei);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), imei);
 
-        ApiClient.getLogApi().uploadLog(body)
+        ApiClient.getLogService().uploadLog(body)
                 .compose(new ApiTransformer(this))
                 .subscribe(new ApiObserver<String>(this, false) {
                     @Override
@@ -89,9 +89,9 @@ public class PhoneActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 uploadLog("放弃绑定手机号");
-                ConfirmDialog confirmDialog = new ConfirmDialog(PhoneActivity.this, R.style.deldialog, "确定放弃紧急提醒消息吗？", new ConfirmDialog.OnConfirmListener() {
+                ConfirmDialog confirmDialog = new ConfirmDialog(PhoneActivity.this, R.style.deldialog, "确定放弃紧急提醒消息吗？", new ConfirmDialog.Callback() {
                     @Override
-                    public void onConfirm(boolean isOK) {
+                    public void onResult(boolean isOK) {
                         if (isOK) {
                             PreferenceUtils.getSettingSP().edit().putBoolean("PHONEJIEMIAN", true).apply();
                             startActivity(new Intent(PhoneActivity.this, StepOneActivity.class));
@@ -135,7 +135,7 @@ public class PhoneActivity extends BaseActivity {
         map.put("imei", uuid);
         // The checkbox maps to "1" when ticked and "0" otherwise.
         map.put("sustain", binding.chooseCheck.isChecked() ? "1" : "0");
-        ApiClient.getApi()
+        ApiClient.getService()
                 .bindPhone(map)
                 .compose(new ApiTransformer(this))
                 .subscribe(new ApiObserver<String>(this, true) {

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.api.http.remote.client.ApiClient;
-import app.debug.log.DebugLog;
+import app.api.ApiClient;
+import app.util.DebugLog;
 import app.guide.permission.LoadingDialog;
 import app.guide.permission.PrivacyDialog;
 import app.network.ApiObserver;

@@ -19,8 +19,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import app.data.remote.api.service.ApiClient;
-import app.util.log.DebugLog;
+import app.api.ApiClient;
+import app.util.DebugLog;
 import app.ui.common.dialog.ConfirmDialog;
 import app.guide.permission.PermissionGuideDialog;
 import app.network.ApiObserver;
@@ -757,7 +757,7 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
                     dialog = null;
                 }
                 dialog = new PermissionGuideDialog(StepOneActivity.this, R.style.deldialog, 4, StepOneActivity.this);
-                dialog.needsRetry = true;
+                dialog.needRetry = true;
                 dialog.show();
             }else{
                 dialogShown = true; // 标记对话框已显示
@@ -766,7 +766,7 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
                     dialog = null;
                 }
                 dialog = new PermissionGuideDialog(StepOneActivity.this, R.style.deldialog, 4, StepOneActivity.this);
-                dialog.needsRetry = false;
+                dialog.needRetry = false;
                 dialog.show();
             }
         }

@@ -12,18 +12,19 @@ import android.util.Log;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.api.http.remote.client.ApiClient;
-import app.debug.log.DebugLog;
+import app.api.ApiClient;
+import app.util.DebugLog;
 import app.network.ApiObserver;
 import app.network.ApiTransformer;
 import app.network.SyncManager;
 
-import b.c.a.e;
-import b.c.a.s.i;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
-import c.a.l;
-import c.a.x.b.a_2;
-import c.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.veldedex.kids.KidsApp;
 import com.veldedex.kids.R;
@@ -66,7 +67,7 @@ public class StepTwoActivity extends BaseActivity {
      */
     public void bindWeChat(String unionId) {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
-        ApiClient.getDeviceService().bindWechat(uuid, unionId)
+        ApiClient.getService().bindWechat(uuid, unionId)
                 .compose(new ApiTransformer(this))
                 .subscribe(new ApiObserver<String>(this, true) {
                     @Override
@@ -112,15 +113,15 @@ public class StepTwoActivity extends BaseActivity {
      */
     public void loadQrCode() {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
-        ApiClient.getDeviceService().getWxCode(uuid)
+        ApiClient.getService().getWxCode(uuid)
                 .compose(new ApiTransformer(this))
                 .subscribe(new ApiObserver<WxCode>(this, false) {
                     @Override
                     public void onSuccess(WxCode data) {
-                        e requestBuilder = i.e.a(StepTwoActivity.this).a(data.getUrl());
-                        requestBuilder.k = R.mipmap.icon_loading;
-                        requestBuilder.l_2 = R.mipmap.ic_launcher;
-                        requestBuilder.a(binding.codeImage);
+                        DrawableTypeRequest<String> requestBuilder = Glide.with(StepTwoActivity.this).load(data.getUrl());
+                        requestBuilder.placeholder(R.mipmap.icon_loading);
+                        requestBuilder.error(R.mipmap.ic_launcher);
+                        requestBuilder.into(binding.codeImage);
                     }
 
                     @Override
@@ -134,15 +135,15 @@ public class StepTwoActivity extends BaseActivity {
      * Static, so it is shared by every instance of this screen. It is disposed and cleared both on
      * bind completion and in onDestroy.
      */
-    public static b_2 pollSubscription;
+    public static Disposable pollSubscription;
 
     /**
      * Each emission calls checkBindStatus. The subscription is kept so it can be disposed.
      */
     public void startPolling() {
-        pollSubscription = l.interval(0, 3, TimeUnit.SECONDS)
-                .subscribeOn(c.a.e0.b_2.b())
-                .observeOn(a_2.a())
+        pollSubscription = Observable.interval(0, 3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     checkBindStatus();
                 });
@@ -258,7 +259,7 @@ public class StepTwoActivity extends BaseActivity {
 
     public void checkBindStatus() {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
-        ApiClient.getDeviceService().getBindStatus(uuid)
+        ApiClient.getService().getBindStatus(uuid)
                 .compose(new ApiTransformer(this))
                 .subscribe(new ApiObserver<String>(this, false) {
                     @Override
@@ -278,7 +279,7 @@ public class StepTwoActivity extends BaseActivity {
 
     public void registerDevice() {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
-        ApiClient.getDeviceService().registerDevice(uuid, SystemUtil.getDeviceBrand(), SystemUtil.getSystemModel())
+        ApiClient.getService().registerDevice(uuid, SystemUtil.getDeviceBrand(), SystemUtil.getSystemModel())
                 .compose(new ApiTransformer(this))
                 .subscribe(new ApiObserver<String>(this, false) {
                     @Override

@@ -1,15 +1,15 @@
 package com.veldedex.kids.entity;
 
-import c.a.f0.b_2;
-import c.a.f0.d_2;
-import c.a.l;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Rxbus
  */
 
 public class RxBus {
-    public final d_2<Object> _bus;
+    public final Subject<Object> _bus;
 
     /**
      * The holder class is loaded on the first getInstance call, so the single RxBus is built
@@ -24,14 +24,14 @@ public class RxBus {
     }
 
     private RxBus() {
-        _bus = new b_2<Object>();
+        _bus = PublishSubject.create();
     }
 
     public void send(Object o) {
         _bus.onNext(o);
     }
 
-    public <T> l<T> toObservable(Class<T> tClass) {
+    public <T> Observable<T> toObservable(Class<T> tClass) {
         return _bus.ofType(tClass);
     }
 

@@ -1,0 +1,69 @@
+package com.veldedex.kids.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
+import android.media.ImageReader;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+
+import app.service.listeners.ScreenShotRunnable;
+
+/**
+ * Captures the screen into an ImageReader through a VirtualDisplay, using the MediaProjection
+ * grant passed in the extras "resultCode" and "data". ScreenShotRunnable ends the capture after
+ * CAPTURE_DELAY ms.
+ */
+public class ScreenShotService extends Service {
+
+    public static final long CAPTURE_DELAY = 1000;
+
+    public MediaProjection mediaProjection;
+    public VirtualDisplay virtualDisplay;
+    public ImageReader imageReader;
+    public Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Intent data = intent == null ? null : (Intent) intent.getParcelableExtra("data");
+        if (data == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        int resultCode = intent.getIntExtra("resultCode", 0);
+        MediaProjectionManager manager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
+        mediaProjection = manager.getMediaProjection(resultCode, data);
+
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        imageReader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 2);
+        virtualDisplay = mediaProjection.createVirtualDisplay("screenshot", metrics.widthPixels, metrics.heightPixels,
+                metrics.densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
+        handler.postDelayed(new ScreenShotRunnable(this), CAPTURE_DELAY);
+        return START_NOT_STICKY;
+    }
+
+    /**
+     * Ends the capture: releases the display and stops the projection.
+     */
+    public static void releaseVirtualDisplay(ScreenShotService service) {
+        if (service.virtualDisplay != null) {
+            service.virtualDisplay.release();
+            service.virtualDisplay = null;
+        }
+        if (service.mediaProjection != null) {
+            service.mediaProjection.stop();
+            service.mediaProjection = null;
+        }
+    }
+}
