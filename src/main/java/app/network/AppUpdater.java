@@ -18,7 +18,6 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.util.Map;
 
 /**
@@ -27,7 +26,6 @@ import java.util.Map;
 public class AppUpdater implements IUpdateHttpService {
     @Override
     public void cancelDownload(@NonNull String downloadUrl) {
-        FileDownloader.getImpl().pauseAll();
         FileDownloader.getImpl().clearAllTaskData();
     }
 
@@ -111,7 +109,6 @@ public class AppUpdater implements IUpdateHttpService {
             public void completed(BaseDownloadTask task) {
                 File file = new File(path, fileName);
                 if (!file.exists()){
-                    listener.onError(new FileNotFoundException(file.getPath()));
                     return;
                 }
                 listener.onSuccess(file);

@@ -44,6 +44,7 @@ public class ScreenShotService extends Service {
         int resultCode = intent.getIntExtra("resultCode", 0);
         MediaProjectionManager manager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         mediaProjection = manager.getMediaProjection(resultCode, data);
+        mediaProjection.registerCallback(new MediaProjection.Callback() { }, handler);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         imageReader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 2);

@@ -23,6 +23,11 @@ public class SpeechSynthesizer {
     public Bundle params = new Bundle();
     public SynthesizerListener listener;
     public int utterances = 0;
+    /**
+     * The utterance being spoken; a stopped or replaced one reports no completion, as with
+     * TextToSpeech (which reports onStop for it, not onDone).
+     */
+    public String current;
 
     public SpeechSynthesizer(Context context, final InitListener initListener) {
         tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
@@ -49,17 +54,17 @@ public class SpeechSynthesizer {
 
             @Override
             public void onDone(String utteranceId) {
-                finish(null);
+                finish(utteranceId, null);
             }
 
             @Override
             public void onError(String utteranceId) {
-                finish(new SpeechError(TextToSpeech.ERROR));
+                finish(utteranceId, new SpeechError(TextToSpeech.ERROR));
             }
 
             @Override
             public void onError(String utteranceId, int errorCode) {
-                finish(new SpeechError(errorCode));
+                finish(utteranceId, new SpeechError(errorCode));
             }
         });
     }
@@ -68,7 +73,10 @@ public class SpeechSynthesizer {
         return new SpeechSynthesizer(context, listener);
     }
 
-    public void finish(final SpeechError error) {
+    public void finish(String utteranceId, final SpeechError error) {
+        if (!utteranceId.equals(current)) {
+            return;
+        }
         final SynthesizerListener l = listener;
         handler.post(new Runnable() {
             @Override
@@ -107,10 +115,12 @@ public class SpeechSynthesizer {
      */
     public int startSpeaking(String text, SynthesizerListener listener) {
         this.listener = listener;
-        return tts.speak(text, TextToSpeech.QUEUE_FLUSH, params, "utterance" + (++utterances));
+        current = "utterance" + (++utterances);
+        return tts.speak(text, TextToSpeech.QUEUE_FLUSH, params, current);
     }
 
     public void stopSpeaking() {
+        current = null;
         tts.stop();
     }
 
