@@ -147,7 +147,7 @@ public class UpdateManagerTest {
         assertEquals(Arrays.asList("error", "start", "progress", new File(app.getCacheDir(), app.getPackageName() + "_2.apk")), got);
 
         String path = new File(app.getCacheDir(), "c.apk").getPath();
-        FileDownloader.getImpl().create(url("b.apk")).setPath(path).start();
+        FileDownloader.getImpl().create(url("b.apk")).setPath(path).asInQueueTask().enqueue();
         int id = FileDownloadUtils.generateId(url("b.apk"), path);
         assertNotNull(FileDownloadList.getImpl().get(id));
         new AppUpdater().cancelDownload(url("b.apk"));

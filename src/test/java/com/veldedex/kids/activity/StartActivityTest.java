@@ -42,6 +42,16 @@ public class StartActivityTest {
     }
 
     @Test
+    public void refusingPrivacyClosesTheApp() {
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        activity.privacyDialog.binding.ysXiyiText.performClick();
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("type"));
+        activity.privacyDialog.binding.refuseButton.performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(PreferenceUtils.getSettingSP().getBoolean("YINSI", false));
+    }
+
+    @Test
     public void roleButtons() {
         PreferenceUtils.getSettingSP().edit().putBoolean("YINSI", true).commit();
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
