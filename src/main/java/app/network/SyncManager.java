@@ -66,11 +66,6 @@ public class SyncManager {
                 session.webSiteInfoDao.insert(info);
             }
         });
-        StringBuilder bmd = new StringBuilder();
-        for (WhiteListInfo info : whites) {
-            if (bmd.length() > 0) bmd.append(',');
-            bmd.append('\'').append(info.getPackageName()).append('\'');
-        }
-        DataLoadUtils.sqlBmd = bmd.toString();
+        DataLoadUtils.loadWhiteList();
     }
 }

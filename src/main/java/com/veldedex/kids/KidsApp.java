@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.veldedex.kids.services.DdkidsAccessibilityService;
+import com.veldedex.kids.utils.DataLoadUtils;
 import com.veldedex.kids.utils.PreferenceUtils;
 
 import java.util.UUID;
@@ -52,6 +53,7 @@ public class KidsApp extends Application {
         instance = this;
         if (PreferenceUtils.getSettingSP().getBoolean("YINSI", false)) {
             initServices();
+            DataLoadUtils.loadWhiteList();
         }
     }
 

@@ -8,10 +8,13 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.StrictMode;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import app.api.ApiClient;
 import app.network.AppUpdater;
@@ -31,9 +34,11 @@ import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.*;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,14 +74,22 @@ public class UpdateManagerTest {
         assertEquals(0xFFFFFFFF, confirm.getCurrentTextColor());
         assertEquals((int) (app.getResources().getDisplayMetrics().widthPixels * 0.7F), prompt.getWindow().getAttributes().width);
 
-        confirm.performClick();
-        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // Android's rule for this app: handing another app a file:// URI throws FileUriExposedException.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        try {
+            confirm.performClick();
+            TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File file = new File(install.getData().getPath());
-        assertEquals(app.getCacheDir(), file.getParentFile());
-        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertEquals("content://com.veldedex.kids.fileprovider/update/com.veldedex.kids_2.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
         assertFalse(prompt.isShowing());
     }
 
@@ -152,6 +165,14 @@ public class UpdateManagerTest {
         assertNotNull(FileDownloadList.getImpl().get(id));
         new AppUpdater().cancelDownload(url("b.apk"));
         assertNull(FileDownloadList.getImpl().get(id));
+    }
+
+    /** FileProvider keeps each authority's folders for the JVM; every test has its own cache folder. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private String url(String name) {

@@ -13,16 +13,24 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import app.service.listeners.ScreenShotRunnable;
+
+import com.veldedex.kids.R;
 
 /**
  * Captures the screen into an ImageReader through a VirtualDisplay, using the MediaProjection
  * grant passed in the extras "resultCode" and "data". ScreenShotRunnable ends the capture after
- * CAPTURE_DELAY ms.
+ * CAPTURE_DELAY ms. The service stays in the foreground while the projection runs.
  */
 public class ScreenShotService extends Service {
 
     public static final long CAPTURE_DELAY = 1000;
+    public static final String CHANNEL_ID = "screenshot";
+    public static final int NOTIFICATION_ID = 1;
 
     public MediaProjection mediaProjection;
     public VirtualDisplay virtualDisplay;
@@ -42,6 +50,11 @@ public class ScreenShotService extends Service {
             return START_NOT_STICKY;
         }
         int resultCode = intent.getIntExtra("resultCode", 0);
+        // Android hands a projection only to a foreground service of type mediaProjection.
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW).setName("屏幕截图").build());
+        startForeground(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher).setContentTitle(getString(R.string.app_name)).build());
         MediaProjectionManager manager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         mediaProjection = manager.getMediaProjection(resultCode, data);
         mediaProjection.registerCallback(new MediaProjection.Callback() { }, handler);
@@ -55,7 +68,7 @@ public class ScreenShotService extends Service {
     }
 
     /**
-     * Ends the capture: releases the display and stops the projection.
+     * Ends the capture: releases the display, stops the projection and leaves the foreground.
      */
     public static void releaseVirtualDisplay(ScreenShotService service) {
         if (service.virtualDisplay != null) {
@@ -66,5 +79,6 @@ public class ScreenShotService extends Service {
             service.mediaProjection.stop();
             service.mediaProjection = null;
         }
+        service.stopForeground(true);
     }
 }

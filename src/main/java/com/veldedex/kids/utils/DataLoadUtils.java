@@ -1,10 +1,26 @@
 package com.veldedex.kids.utils;
 
+import com.veldedex.kids.entity.WhiteListInfo;
+
+import common.data.db.session.DatabaseProvider;
+
 public class DataLoadUtils {
 
     /**
      * The white-listed packages as a comma-separated list of quoted names, ready for NOT IN (...);
-     * set by the settings sync, empty when there are none.
+     * built by loadWhiteList, empty when there are none.
      */
     public static String sqlBmd = "";
+
+    /**
+     * Builds sqlBmd from the stored white list; runs after each settings sync and when the app starts.
+     */
+    public static void loadWhiteList() {
+        StringBuilder bmd = new StringBuilder();
+        for (Object info : DatabaseProvider.getInstance().whiteListInfoDao.loadAll()) {
+            if (bmd.length() > 0) bmd.append(',');
+            bmd.append('\'').append(((WhiteListInfo) info).getPackageName()).append('\'');
+        }
+        sqlBmd = bmd.toString();
+    }
 }

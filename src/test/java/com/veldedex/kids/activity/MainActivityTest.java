@@ -98,7 +98,9 @@ public class MainActivityTest {
         db.noticeDao.insert(new Notice(null, 1, 2, "other", null, 0, 0, 0, 3_000, "p"));
         db.limiteTimeInfoDao.insert(new LimiteTimeInfo(null, 3600, "08:00-20:00", ISO));
         db.limiteTimeInfoDao.insert(new LimiteTimeInfo(null, 60, "weekly", ConvertUtils.getWeek(ISO)));
-        DataLoadUtils.sqlBmd = "'com.game.b'";
+        db.whiteListInfoDao.insert(new WhiteListInfo(null, "com.game.b", 1, "B", 0));
+        PreferenceUtils.getSettingSP().edit().putBoolean("YINSI", true).commit();
+        KidsApp.getInstance().onCreate(); // a new process: the static white list is empty, the tables stay
 
         int versionChecks = TestSupport.backend().received("app/version").size();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

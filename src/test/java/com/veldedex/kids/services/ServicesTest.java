@@ -59,12 +59,15 @@ public class ServicesTest {
         assertEquals(2, displays.getDisplays().length);
         assertEquals("screenshot", displays.getDisplays()[1].getName());
         assertFalse(shadowOf(service).isStoppedBySelf());
+        assertEquals(ScreenShotService.CHANNEL_ID, shadowOf(service).getLastForegroundNotification().getChannelId());
+        assertFalse(shadowOf(service).isForegroundStopped());
 
         shadowOf(Looper.getMainLooper()).idleFor(ScreenShotService.CAPTURE_DELAY, TimeUnit.MILLISECONDS);
         assertEquals(1, displays.getDisplays().length);
         assertNull(service.virtualDisplay);
         assertTrue(calls.contains("stop"));
         assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isForegroundStopped());
 
         ScreenShotService refused = Robolectric.buildService(ScreenShotService.class, new Intent()).create().startCommand(0, 1).get();
         assertNull(refused.virtualDisplay);
