@@ -54,7 +54,7 @@ public abstract class ApiObserver<T> implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        if (disposable.isDisposed())
+        if (!disposable.isDisposed())
             disposable.dispose();
         if (progressDialog != null && showProgress)
             progressDialog.dismiss();
@@ -75,7 +75,7 @@ public abstract class ApiObserver<T> implements Observer {
 
     @Override
     public void onComplete() {
-        if (disposable.isDisposed())
+        if (!disposable.isDisposed())
             disposable.dispose();
         if (progressDialog != null && showProgress)
             progressDialog.dismiss();

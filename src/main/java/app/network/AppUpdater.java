@@ -117,7 +117,7 @@ public class AppUpdater implements IUpdateHttpService {
             @Override
             public void error(BaseDownloadTask task, Throwable e) {
                 listener.onError(e);
-                DebugLog.log("版本更新下载错误信息:"+e.getMessage());
+                DebugLog.log("版本更新下载错误信息:"+(e == null ? null : e.getMessage()));
             }
 
             @Override

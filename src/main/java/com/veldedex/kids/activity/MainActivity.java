@@ -362,6 +362,7 @@ public class MainActivity extends BaseActivity {
             if (cursor != null && cursor.moveToFirst()) {
                 totalTime = cursor.getLong(0);
             }
+            if (cursor != null) cursor.close();
 
             // UseCountTime is summed in milliseconds and the duration is in seconds. For example,
             // 3600 − 1,500,000 / 1000 = 2100 s remain. Leftover milliseconds are truncated.
@@ -489,6 +490,8 @@ public class MainActivity extends BaseActivity {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 
                 List<PackageInfo> packageInfoList = MainActivity.this.getPackageManager().getInstalledPackages(0);
+                // SimpleDateFormat is not thread-safe; the main thread keeps dateFormat for itself.
+                SimpleDateFormat ioDateFormat = new SimpleDateFormat(dateFormat.toPattern());
 
                 for (int i = 0; i < packageInfoList.size(); i++) {
                     PackageInfo packageInfo = packageInfoList.get(i);
@@ -508,7 +511,7 @@ public class MainActivity extends BaseActivity {
                         // Records are ordered by Id, newest first, so index 0 holds the latest
                         // session of today.
                         List<AppUseRecord> appUseRecords = DatabaseProvider.getInstance().appUseRecordDao.queryBuilder().where(AppUseRecordDao.Properties.PackageName.eq(packageName),
-                                AppUseRecordDao.Properties.UseDate.eq(dateFormat.format(new Date())))
+                                AppUseRecordDao.Properties.UseDate.eq(ioDateFormat.format(new Date())))
                                 .orderDesc(AppUseRecordDao.Properties.Id).list();
                         long usageTimes = 0;
                         String format = "";

@@ -677,7 +677,8 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
 
     // 检查悬浮窗权限
     public void checkOverlayPermission() {
-        if (!Settings.canDrawOverlays(this)) {
+        // The overlay permission exists only from API 23. Older releases count the step as done.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             binding.pupwindowCheck.setChecked(false);
             if (dialog != null) {
                 dialog.dismiss();

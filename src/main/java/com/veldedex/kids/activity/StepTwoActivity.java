@@ -83,8 +83,8 @@ public class StepTwoActivity extends BaseActivity {
     }
 
     /**
-     * Each failure schedules another upload 1500 ms later, with no limit on attempts. The retried
-     * text is always "等待扫码绑定".
+     * Each failure schedules another upload 1500 ms later, with no limit on attempts. The retry
+     * sends the same text.
      */
     public void reportLogWithRetry(String error) {
         LogInfo logInfo = new LogInfo(error);
@@ -103,7 +103,7 @@ public class StepTwoActivity extends BaseActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         DebugLog.log("上传安装日志失败：" + errorMsg);
                         Log.e("aaa", "上传日志失败：" + errorMsg);
-                        delayHandler.postDelayed(() -> reportLogWithRetry("等待扫码绑定"), 1500);
+                        delayHandler.postDelayed(() -> reportLogWithRetry(error), 1500);
                     }
                 });
     }

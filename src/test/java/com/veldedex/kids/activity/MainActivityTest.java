@@ -9,6 +9,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import app.api.ApiClient;
@@ -26,6 +28,8 @@ import com.veldedex.kids.utils.PreferenceUtils;
 
 import common.data.db.session.DatabaseProvider;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -157,7 +162,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void timeLeftRules() {
+    public void timeLeftRules() throws Exception {
         bound();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.updateCountdown(100 * 3600 + 65);
@@ -170,6 +175,16 @@ public class MainActivityTest {
         assertEquals("0 0 0", clock(activity));
 
         AppDaoSession db = DatabaseProvider.getInstance();
+        List<Cursor> cursors = new ArrayList<>(); // every refresh closes the cursor of its sum
+        Field dao = AbstractDao.class.getDeclaredField("db");
+        dao.setAccessible(true);
+        dao.set(db.appUseRecordDao, new StandardDatabase((SQLiteDatabase) db.appUseRecordDao.getDatabase().getRawDatabase()) {
+            @Override
+            public Cursor rawQuery(String sql, String[] args) {
+                cursors.add(super.rawQuery(sql, args));
+                return cursors.get(cursors.size() - 1);
+            }
+        });
         db.appUseRecordDao.insert(new AppUseRecord(null, "com.game.a", 90_500, 0, 0, DAY, "A"));
         LimiteTimeInfo weekly = new LimiteTimeInfo(null, 7200, "weekly", ConvertUtils.getWeek(ISO));
         db.limiteTimeInfoDao.insert(weekly);
@@ -182,5 +197,7 @@ public class MainActivityTest {
             activity.refreshLimitTime();
             assertEquals("used up or negative: " + duration, "0 0 0", clock(activity));
         }
+        assertEquals(2, cursors.size());
+        for (Cursor cursor : cursors) assertTrue(cursor.isClosed());
     }
 }
