@@ -84,8 +84,8 @@ public class PermissionGuideDialog extends Dialog {
         getWindow().getDecorView().setPadding(ConvertUtils.dp2Px(20), 0, ConvertUtils.dp2Px(20), 0);
         dialogWindow.setAttributes(lp);
 
-        binding.a.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.a.setOnClickListener(new View.OnClickListener() {
+        binding.contactText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.contactText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, YinsiActivity.class);//隐私协议
@@ -99,38 +99,38 @@ public class PermissionGuideDialog extends Dialog {
         // The retry wording on the first button goes together with making the second one visible.
         // That second button is the only place that reports 0.
         if (needRetry) {
-            binding.g.setText("前往设置（如果还未设置）");
-            binding.h.setVisibility(View.VISIBLE);
+            binding.settingButton.setText("前往设置（如果还未设置）");
+            binding.retryButton.setVisibility(View.VISIBLE);
 
         } else {
-            binding.g.setText("前往设置");
-            binding.h.setVisibility(View.GONE);
+            binding.settingButton.setText("前往设置");
+            binding.retryButton.setVisibility(View.GONE);
 
         }
 
-        binding.b.setVisibility(View.GONE);
+        binding.guideRadioGroup.setVisibility(View.GONE);
         // Registered before the brand branches run, so any check change they make in this group
         // already goes through this listener. Ids other than the two cases leave both views as
         // they are.
-        binding.b.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.guideRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int id = group.getCheckedRadioButtonId();
                 switch (id) {
                     case R.id.dh_radio:
-                        binding.j.setVisibility(View.GONE);
-                        binding.d.setVisibility(View.VISIBLE);
+                        binding.stepsText.setVisibility(View.GONE);
+                        binding.guideImage.setVisibility(View.VISIBLE);
                         break;
                     case R.id.wenzi_radio:
-                        binding.j.setVisibility(View.VISIBLE);
-                        binding.d.setVisibility(View.GONE);
+                        binding.stepsText.setVisibility(View.VISIBLE);
+                        binding.guideImage.setVisibility(View.GONE);
                         break;
                 }
             }
         });
         // The heading uses the raw brand string. The match below is case-insensitive, so "Huawei"
         // and "HUAWEI" both pick the first branch.
-        binding.i.setText(SystemUtil.getDeviceBrand() + "手机操作步骤如下：");
+        binding.brandText.setText(SystemUtil.getDeviceBrand() + "手机操作步骤如下：");
         String brand = SystemUtil.getDeviceBrand();
         // Only five brand groups get steps text. Any other brand skips straight to the shared
         // title and description switch, and the steps area keeps its layout text.
@@ -139,259 +139,259 @@ public class PermissionGuideDialog extends Dialog {
                 case 1://无障碍
                     // Only steps 1 and 4 load an image, in every brand. The other steps set text
                     // only.
-                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.b.getContext()).load(R.drawable.hw_wza);
+                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.guideRadioGroup.getContext()).load(R.drawable.hw_wza);
                     accessibilityImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    accessibilityImage.into(binding.d);
-                    binding.e.setChecked(true);
-                    binding.j.setText("1. 在引导的“无障碍”设置界面，（往下到底）找到“已安装的服务”并进入。\n\n2. 在“已下载的服务”，找到“蛋蛋关爱”，点击进入。\n\n3. 启用“蛋蛋关爱”，并在弹出确认框按“确定”。\n\n4. 按左上角的导航返回蛋蛋关爱APP。");
+                    accessibilityImage.into(binding.guideImage);
+                    binding.dhRadio.setChecked(true);
+                    binding.stepsText.setText("1. 在引导的“无障碍”设置界面，（往下到底）找到“已安装的服务”并进入。\n\n2. 在“已下载的服务”，找到“蛋蛋关爱”，点击进入。\n\n3. 启用“蛋蛋关爱”，并在弹出确认框按“确定”。\n\n4. 按左上角的导航返回蛋蛋关爱APP。");
                     break;
                 case 2://悬浮窗
-                    binding.j.setText("1. 在引导的“显示在其他应用的上层”权限设置界面，找到“蛋蛋关爱”，开启。\n\n2. 按左上角的导航返回蛋蛋关爱APP。");
+                    binding.stepsText.setText("1. 在引导的“显示在其他应用的上层”权限设置界面，找到“蛋蛋关爱”，开启。\n\n2. 按左上角的导航返回蛋蛋关爱APP。");
                     break;
                 case 3://电池优化
-                    binding.j.setText("在引导的“电池优化”设置界面，选择“关闭”。");
+                    binding.stepsText.setText("在引导的“电池优化”设置界面，选择“关闭”。");
 
                     break;
                 case 4://后台运行
-                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.b.getContext()).load(R.drawable.hw_zqd);
+                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.guideRadioGroup.getContext()).load(R.drawable.hw_zqd);
                     backgroundImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    backgroundImage.into(binding.d);
-                    binding.e.setChecked(true);
-                    binding.j.setText("1. 在接下来弹出的设置界面，找到“应用和服务”并点击进入。\n\n2. 选择“应用启动管理”，关掉“蛋蛋关爱”的自动管理。\n\n3. 在弹出的“手动管理”界面，开启所有的允许开关，按“确定”。\n\n4. 设置完成，回手机桌面，找到“蛋蛋关爱”APP，继续完成绑定流程。");
+                    backgroundImage.into(binding.guideImage);
+                    binding.dhRadio.setChecked(true);
+                    binding.stepsText.setText("1. 在接下来弹出的设置界面，找到“应用和服务”并点击进入。\n\n2. 选择“应用启动管理”，关掉“蛋蛋关爱”的自动管理。\n\n3. 在弹出的“手动管理”界面，开启所有的允许开关，按“确定”。\n\n4. 设置完成，回手机桌面，找到“蛋蛋关爱”APP，继续完成绑定流程。");
                     break;
                 case 5://通讯权限
-                    binding.j.setText("1. 在引导的“手机通话记录”权限设置界面，选择“始终允许”。\n\n2. 在引导的“访问通讯录”权限设置界面，选择“始终允许”。\n\n3. 在引导的“发送和查看短信”权限设置界面，选择“始终允许”。");
+                    binding.stepsText.setText("1. 在引导的“手机通话记录”权限设置界面，选择“始终允许”。\n\n2. 在引导的“访问通讯录”权限设置界面，选择“始终允许”。\n\n3. 在引导的“发送和查看短信”权限设置界面，选择“始终允许”。");
 
                     break;
                 case 6://文件存储权限
-                    binding.j.setText("1. 在引导的“访问媒体和文件”权限设置界面，选择“允许”。\n\n2. 在引导的“获取设备信息”权限设置界面，选择“始终允许”。");
+                    binding.stepsText.setText("1. 在引导的“访问媒体和文件”权限设置界面，选择“允许”。\n\n2. 在引导的“获取设备信息”权限设置界面，选择“始终允许”。");
                     break;
                 case 7://管理员设备权限
-                    binding.j.setText("在引导的“激活设备管理器”权限设置界面，选择“激活”。");
+                    binding.stepsText.setText("在引导的“激活设备管理器”权限设置界面，选择“激活”。");
                     break;
                 case 8://定位权限
-                    binding.j.setText(" 1.在引导的“GPS定位”权限设置界面，选择“始终允许”。");
+                    binding.stepsText.setText(" 1.在引导的“GPS定位”权限设置界面，选择“始终允许”。");
                     break;
                 case 9://允许安装权限
-                    binding.j.setText(" 在引导的“允许安装应用”设置界面，打开此设置开关。");
+                    binding.stepsText.setText(" 在引导的“允许安装应用”设置界面，打开此设置开关。");
                     break;
             }
 
         } else if ("XIAOMI".equalsIgnoreCase(brand)) {
             switch (step) {
                 case 1://无障碍
-                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.b.getContext()).load(R.drawable.xm_wza);
+                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.guideRadioGroup.getContext()).load(R.drawable.xm_wza);
                     accessibilityImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    accessibilityImage.into(binding.d);
-                    binding.e.setChecked(true);
-                    binding.j.setText("1. 在引导的“无障碍”设置界面，选择“已下载的服务”。\n\n2. 在“已下载的应用”，找到“蛋蛋关爱”，点击进入。\n\n3. 开启服务，并在确认页选择“允许”。\n\n4. 按左上角的导航返回蛋蛋关爱APP。");
+                    accessibilityImage.into(binding.guideImage);
+                    binding.dhRadio.setChecked(true);
+                    binding.stepsText.setText("1. 在引导的“无障碍”设置界面，选择“已下载的服务”。\n\n2. 在“已下载的应用”，找到“蛋蛋关爱”，点击进入。\n\n3. 开启服务，并在确认页选择“允许”。\n\n4. 按左上角的导航返回蛋蛋关爱APP。");
                     break;
                 case 2://悬浮窗
 
-                    binding.j.setText("1. 在引导的“显示在其他应用的上层”界面，开启。\n\n2. 按左上角的导航返回蛋蛋关爱APP");
+                    binding.stepsText.setText("1. 在引导的“显示在其他应用的上层”界面，开启。\n\n2. 按左上角的导航返回蛋蛋关爱APP");
                     break;
                 case 3://电池优化
-                    binding.j.setText("在引导的“电池优化”界面，选择“允许”。");
+                    binding.stepsText.setText("在引导的“电池优化”界面，选择“允许”。");
 
                     break;
                 case 4://后台运行
-                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.b.getContext()).load(R.drawable.xm_zqd);
+                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.guideRadioGroup.getContext()).load(R.drawable.xm_zqd);
                     backgroundImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    backgroundImage.into(binding.d);
-                    binding.e.setChecked(true);
-                    binding.j.setText("1. 在引导的“自启动管理”设置界面，找到“蛋蛋关爱”并开启。\n\n2. 进入“蛋蛋关爱”，确认“系统唤醒”是开启状态。\n\n3. 按左上角的导航返回蛋蛋关爱APP。\n\n4. 如无法正常返回，请手动回手机桌面选择“蛋蛋关爱”继续完成安装。");
+                    backgroundImage.into(binding.guideImage);
+                    binding.dhRadio.setChecked(true);
+                    binding.stepsText.setText("1. 在引导的“自启动管理”设置界面，找到“蛋蛋关爱”并开启。\n\n2. 进入“蛋蛋关爱”，确认“系统唤醒”是开启状态。\n\n3. 按左上角的导航返回蛋蛋关爱APP。\n\n4. 如无法正常返回，请手动回手机桌面选择“蛋蛋关爱”继续完成安装。");
                     break;
                 case 5://通讯权限
-                    binding.j.setText("1. 在引导的“访问通讯录”权限设置界面，选择“允许”。\n\n2. 在引导的“手机通话记录”权限设置界面，选择“允许”。\n\n3. 在引导的“发送和查看短信”权限设置界面，选择“允许”。\n\n4. 在引导的“管理通话”权限设置界面，选择“允许”。");
+                    binding.stepsText.setText("1. 在引导的“访问通讯录”权限设置界面，选择“允许”。\n\n2. 在引导的“手机通话记录”权限设置界面，选择“允许”。\n\n3. 在引导的“发送和查看短信”权限设置界面，选择“允许”。\n\n4. 在引导的“管理通话”权限设置界面，选择“允许”。");
 
                     break;
                 case 6://文件存储权限
-                    binding.j.setText("在引导的“文件”权限设置界面，选择“允许”。");
+                    binding.stepsText.setText("在引导的“文件”权限设置界面，选择“允许”。");
                     break;
                 case 7://管理员设备权限
-                    binding.j.setText("1. 在引导的“启用设备管理应用”权限设置界面，选择“启用此设备管理应用”。\n\n2. 等到倒计时结束，勾选“我已知晓”。点“确定”完成设置。");
+                    binding.stepsText.setText("1. 在引导的“启用设备管理应用”权限设置界面，选择“启用此设备管理应用”。\n\n2. 等到倒计时结束，勾选“我已知晓”。点“确定”完成设置。");
                     break;
                 case 8://定位权限
-                    binding.j.setText(" 1.在引导的“GPS定位”权限设置界面，选择“始终允许”。");
+                    binding.stepsText.setText(" 1.在引导的“GPS定位”权限设置界面，选择“始终允许”。");
                     break;
                 case 9://允许安装权限
-                    binding.j.setText(" 在引导的“允许安装应用”设置界面，打开此设置开关。");
+                    binding.stepsText.setText(" 在引导的“允许安装应用”设置界面，打开此设置开关。");
                     break;
             }
         } else if ("OPPO".equalsIgnoreCase(brand) || "realme".equalsIgnoreCase(brand)) {
             // "realme" shares every OPPO instruction, including the OPPO images for steps 1 and 4.
             switch (step) {
                 case 1://无障碍
-                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.b.getContext()).load(R.drawable.oppo_wza);
+                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.guideRadioGroup.getContext()).load(R.drawable.oppo_wza);
                     accessibilityImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    accessibilityImage.into(binding.d);
-                    binding.e.setChecked(true);
-                    binding.j.setText("1. 在引导的“无障碍”设置界面，（往下到底）找到“已下载的应用”。\n\n2. 在“已下载的应用”，找到“蛋蛋关爱”，点击进入。\n\n3. 启用“蛋蛋关爱”，并在弹出确认框按“确定”。\n\n4. 下面的“快捷启用”不需要设置。按左上角的导航返回蛋蛋关爱APP。");
+                    accessibilityImage.into(binding.guideImage);
+                    binding.dhRadio.setChecked(true);
+                    binding.stepsText.setText("1. 在引导的“无障碍”设置界面，（往下到底）找到“已下载的应用”。\n\n2. 在“已下载的应用”，找到“蛋蛋关爱”，点击进入。\n\n3. 启用“蛋蛋关爱”，并在弹出确认框按“确定”。\n\n4. 下面的“快捷启用”不需要设置。按左上角的导航返回蛋蛋关爱APP。");
                     break;
                 case 2://悬浮窗
-                    binding.j.setText("1. 在引导的“悬浮窗管理”界面，找到“蛋蛋关爱”，开启。\n\n2. 按左上角的导航返回蛋蛋关爱APP。");
+                    binding.stepsText.setText("1. 在引导的“悬浮窗管理”界面，找到“蛋蛋关爱”，开启。\n\n2. 按左上角的导航返回蛋蛋关爱APP。");
                     break;
                 case 3://电池优化
-                    binding.j.setText("1. 在引导的“电池优化”设置界面，选择“允许”。\n\n2. 返回蛋蛋关爱APP。");
+                    binding.stepsText.setText("1. 在引导的“电池优化”设置界面，选择“允许”。\n\n2. 返回蛋蛋关爱APP。");
 
                     break;
                 case 4://后台运行
-                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.b.getContext()).load(R.drawable.oppo_zqd);
+                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.guideRadioGroup.getContext()).load(R.drawable.oppo_zqd);
                     backgroundImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    backgroundImage.into(binding.d);
-                    binding.e.setChecked(true);
-                    binding.j.setText("1. 在引导的“应用信息”设置界面，选择“耗电管理”。\n\n2. 开启“允许完全后台行为”，及其他所有开关。\n\n3. 按左上角的导航返回蛋蛋关爱APP。");
+                    backgroundImage.into(binding.guideImage);
+                    binding.dhRadio.setChecked(true);
+                    binding.stepsText.setText("1. 在引导的“应用信息”设置界面，选择“耗电管理”。\n\n2. 开启“允许完全后台行为”，及其他所有开关。\n\n3. 按左上角的导航返回蛋蛋关爱APP。");
                     break;
                 case 5://通讯权限
-                    binding.j.setText("在引导的权限设置界面，保持各权限的“开启”状态。按“确认”即可。");
+                    binding.stepsText.setText("在引导的权限设置界面，保持各权限的“开启”状态。按“确认”即可。");
 
                     break;
                 case 6://文件存储权限
-                    binding.j.setText("在引导的权限设置界面，保持各权限的“开启”状态。按“确认”即可。");
+                    binding.stepsText.setText("在引导的权限设置界面，保持各权限的“开启”状态。按“确认”即可。");
                     break;
                 case 7://管理员设备权限
-                    binding.j.setText("1. 在引导的权限设置界面，输入正确的图像验证码，按“使用”。\n\n2. 在启用“设备管理器”界面，点“激活”。完成设置。");
+                    binding.stepsText.setText("1. 在引导的权限设置界面，输入正确的图像验证码，按“使用”。\n\n2. 在启用“设备管理器”界面，点“激活”。完成设置。");
                     break;
                 case 8://定位权限
-                    binding.j.setText(" 1.在引导的“GPS定位”权限设置界面，选择“始终允许”。");
+                    binding.stepsText.setText(" 1.在引导的“GPS定位”权限设置界面，选择“始终允许”。");
                     break;
                 case 9://允许安装权限
-                    binding.j.setText(" 在引导的“允许安装应用”设置界面，打开此设置开关。");
+                    binding.stepsText.setText(" 在引导的“允许安装应用”设置界面，打开此设置开关。");
                     break;
             }
         } else if ("VIVO".equalsIgnoreCase(brand)) {
             switch (step) {
                 case 1://无障碍
-                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.b.getContext()).load(R.drawable.vivo_wza);
+                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.guideRadioGroup.getContext()).load(R.drawable.vivo_wza);
                     accessibilityImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    accessibilityImage.into(binding.d);
-                    binding.e.setChecked(true);
-                    binding.j.setText("1. 在引导的“无障碍”设置界面，找到“蛋蛋关爱”并进入。\n\n2. 开启“使用蛋蛋关爱”，并在确认界面选择“允许”。");
+                    accessibilityImage.into(binding.guideImage);
+                    binding.dhRadio.setChecked(true);
+                    binding.stepsText.setText("1. 在引导的“无障碍”设置界面，找到“蛋蛋关爱”并进入。\n\n2. 开启“使用蛋蛋关爱”，并在确认界面选择“允许”。");
                     break;
                 case 2://悬浮窗
-                    binding.j.setText("1. 在引导的“显示在其他应用的上层”界面，找到“蛋蛋关爱”，开启。\n\n2. 按左上角的导航返回蛋蛋关爱APP。");
+                    binding.stepsText.setText("1. 在引导的“显示在其他应用的上层”界面，找到“蛋蛋关爱”，开启。\n\n2. 按左上角的导航返回蛋蛋关爱APP。");
                     break;
                 case 3://电池优化
-                    binding.j.setText("在引导的“始终在后台运行”设置界面，选择“允许”。");
+                    binding.stepsText.setText("在引导的“始终在后台运行”设置界面，选择“允许”。");
 
                     break;
                 case 4://后台运行
-                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.b.getContext()).load(R.drawable.vivo_zqd);
+                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.guideRadioGroup.getContext()).load(R.drawable.vivo_zqd);
                     backgroundImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    backgroundImage.into(binding.d);
-                    binding.e.setChecked(true);
-                    binding.j.setText("1. 在引导的“设置”设置界面，（往下）找到“电池”并进入。\n\n2. 选择“后台耗电管理”，找到“蛋蛋关爱”，选择最下面的“不限制后台用电”。\n\n3. 返回蛋蛋关爱APP，如果无法正常返回，请进入手机桌面打开“蛋蛋关爱”完成绑定。");
+                    backgroundImage.into(binding.guideImage);
+                    binding.dhRadio.setChecked(true);
+                    binding.stepsText.setText("1. 在引导的“设置”设置界面，（往下）找到“电池”并进入。\n\n2. 选择“后台耗电管理”，找到“蛋蛋关爱”，选择最下面的“不限制后台用电”。\n\n3. 返回蛋蛋关爱APP，如果无法正常返回，请进入手机桌面打开“蛋蛋关爱”完成绑定。");
                     break;
                 case 5://通讯权限
-                    binding.j.setText("1. 在引导的“手机通话记录”权限设置界面，选择“允许”。\n\n2. 在引导的“访问通讯录”权限设置界面，选择“允许”。\n\n3. 在引导的“发送和查看短信”权限设置界面，选择“允许”。\n\n4. 在引导的“管理通话”权限设置界面，选择“允许”。");
+                    binding.stepsText.setText("1. 在引导的“手机通话记录”权限设置界面，选择“允许”。\n\n2. 在引导的“访问通讯录”权限设置界面，选择“允许”。\n\n3. 在引导的“发送和查看短信”权限设置界面，选择“允许”。\n\n4. 在引导的“管理通话”权限设置界面，选择“允许”。");
 
                     break;
                 case 6://文件存储权限
-                    binding.j.setText("在引导的“文件”权限设置界面，选择“允许”。");
+                    binding.stepsText.setText("在引导的“文件”权限设置界面，选择“允许”。");
                     break;
                 case 7://管理员设备权限
-                    binding.j.setText("在引导的权限设置界面，选择“启用此设备管理应用。");
+                    binding.stepsText.setText("在引导的权限设置界面，选择“启用此设备管理应用。");
                     break;
                 case 8://定位权限
-                    binding.j.setText(" 1.在引导的“GPS定位”权限设置界面，选择“始终允许”。");
+                    binding.stepsText.setText(" 1.在引导的“GPS定位”权限设置界面，选择“始终允许”。");
                     break;
                 case 9://允许安装权限
-                    binding.j.setText(" 在引导的“允许安装应用”设置界面，打开此设置开关。");
+                    binding.stepsText.setText(" 在引导的“允许安装应用”设置界面，打开此设置开关。");
                     break;
             }
         } else if ("SAMSUNG".equalsIgnoreCase(brand)) {
             switch (step) {
                 case 1://无障碍
-                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.b.getContext()).load(R.drawable.sx_wza);
+                    DrawableRequestBuilder<Integer> accessibilityImage = Glide.with(binding.guideRadioGroup.getContext()).load(R.drawable.sx_wza);
                     accessibilityImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    accessibilityImage.into(binding.d);
-                    binding.j.setText("1. 在引导的“辅助功能”设置界面，找到“已安装的应用程序”并点击进入。\n\n2. 开启“蛋蛋关爱”，并在权限确认界面选择“允许”。\n\n3. 系统可能提示“检查您的语言设置”，可以点击“打开”。\n\n4. 设置完成，按左上角的导航返回蛋蛋关爱APP。");
+                    accessibilityImage.into(binding.guideImage);
+                    binding.stepsText.setText("1. 在引导的“辅助功能”设置界面，找到“已安装的应用程序”并点击进入。\n\n2. 开启“蛋蛋关爱”，并在权限确认界面选择“允许”。\n\n3. 系统可能提示“检查您的语言设置”，可以点击“打开”。\n\n4. 设置完成，按左上角的导航返回蛋蛋关爱APP。");
                     break;
                 case 2://悬浮窗
-                    binding.j.setText("1. 在引导的“悬浮窗”权限设置界面，找到“蛋蛋关爱”，开启。\n\n2. 按左上角的导航返回蛋蛋关爱APP。");
+                    binding.stepsText.setText("1. 在引导的“悬浮窗”权限设置界面，找到“蛋蛋关爱”，开启。\n\n2. 按左上角的导航返回蛋蛋关爱APP。");
                     break;
                 case 3://电池优化
-                    binding.j.setText("在引导的“电池优化”设置界面，选择“允许”。");
+                    binding.stepsText.setText("在引导的“电池优化”设置界面，选择“允许”。");
 
                     break;
                 case 4://后台运行
-                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.b.getContext()).load(R.drawable.sx_zqd);
+                    DrawableRequestBuilder<Integer> backgroundImage = Glide.with(binding.guideRadioGroup.getContext()).load(R.drawable.sx_zqd);
                     backgroundImage.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    backgroundImage.into(binding.d);
-                    binding.j.setText("1. 在引导的“设置”界面，选择“应用程序”并进入。\n\n2. 选择“蛋蛋关爱”\n\n3. 选择“电池”，选择“不受限制”。\n\n4. 回到手机桌面，打开“蛋蛋关爱APP”完成手机绑定。");
+                    backgroundImage.into(binding.guideImage);
+                    binding.stepsText.setText("1. 在引导的“设置”界面，选择“应用程序”并进入。\n\n2. 选择“蛋蛋关爱”\n\n3. 选择“电池”，选择“不受限制”。\n\n4. 回到手机桌面，打开“蛋蛋关爱APP”完成手机绑定。");
                     break;
                 case 5://通讯权限
-                    binding.j.setText("1. 在引导的“手机通话记录”权限设置界面，选择“允许”。\n\n2. 在引导的“访问通讯录”权限设置界面，选择“允许”。\n\n3. 在引导的“短信”权限设置界面，选择“允许”。\n\n4. 在引导的“通话”权限设置界面，选择“允许”。");
+                    binding.stepsText.setText("1. 在引导的“手机通话记录”权限设置界面，选择“允许”。\n\n2. 在引导的“访问通讯录”权限设置界面，选择“允许”。\n\n3. 在引导的“短信”权限设置界面，选择“允许”。\n\n4. 在引导的“通话”权限设置界面，选择“允许”。");
 
                     break;
                 case 6://文件存储权限
-                    binding.j.setText("在引导的“文件”权限设置界面，选择“允许”。");
+                    binding.stepsText.setText("在引导的“文件”权限设置界面，选择“允许”。");
                     break;
                 case 7://管理员设备权限
-                    binding.j.setText("在引导的“激活设备管理应用程序”权限设置界面，选择“启动”。");
+                    binding.stepsText.setText("在引导的“激活设备管理应用程序”权限设置界面，选择“启动”。");
                     break;
                 case 8://定位权限
-                    binding.j.setText(" 1.在引导的“GPS定位”权限设置界面，选择“始终允许”。");
+                    binding.stepsText.setText(" 1.在引导的“GPS定位”权限设置界面，选择“始终允许”。");
                     break;
                 case 9://允许安装权限
-                    binding.j.setText(" 在引导的“允许安装应用”设置界面，打开此设置开关。");
+                    binding.stepsText.setText(" 在引导的“允许安装应用”设置界面，打开此设置开关。");
                     break;
             }
         }
         // Runs for every brand, including unmatched ones, so steps 1 to 9 always get a title and
-        // description even when no brand text was set. Several steps reuse the same description
-        // sentence on purpose of the shared purpose.
+        // description even when no brand text was set. Several steps share one description
+        // sentence because they serve the same purpose.
         switch (step) {
             case 1:
-                binding.f.setText("该权限避免蛋蛋关爱APP被孩子禁用，设备失去保护。");
-                binding.c.setText("无障碍权限");
+                binding.descText.setText("该权限避免蛋蛋关爱APP被孩子禁用，设备失去保护。");
+                binding.titleText.setText("无障碍权限");
                 break;
 
             case 2:
-                binding.f.setText("该权限允许家长发送的蛋蛋消息无需孩子打开即展示。");
-                binding.c.setText("悬浮框");
+                binding.descText.setText("该权限允许家长发送的蛋蛋消息无需孩子打开即展示。");
+                binding.titleText.setText("悬浮框");
 
                 break;
 
             case 3:
-                binding.f.setText("该权限避免蛋蛋关爱APP被孩子禁用，设备失去保护。");
-                binding.c.setText("电池优化");
+                binding.descText.setText("该权限避免蛋蛋关爱APP被孩子禁用，设备失去保护。");
+                binding.titleText.setText("电池优化");
 
                 break;
 
             case 4:
-                binding.f.setText("该权限避免蛋蛋关爱APP被孩子禁用，设备失去保护。");
-                binding.c.setText("允许后台运行");
+                binding.descText.setText("该权限避免蛋蛋关爱APP被孩子禁用，设备失去保护。");
+                binding.titleText.setText("允许后台运行");
 
                 break;
 
             case 5:
-                binding.f.setText("此操作将辅助家长管理孩子端通讯记录。");
-                binding.c.setText("通讯录、电话、短信权限");
+                binding.descText.setText("此操作将辅助家长管理孩子端通讯记录。");
+                binding.titleText.setText("通讯录、电话、短信权限");
 
                 break;
 
             case 6:
-                binding.f.setText("此操作将允许蛋蛋关爱保存家长设置内容到手机存储。");
-                binding.c.setText("文件读写权限");
+                binding.descText.setText("此操作将允许蛋蛋关爱保存家长设置内容到手机存储。");
+                binding.titleText.setText("文件读写权限");
 
                 break;
 
             case 7:
-                binding.f.setText("该权限避免蛋蛋关爱APP被孩子禁用，从而设备失去保护。");
-                binding.c.setText("设备管理器权限");
+                binding.descText.setText("该权限避免蛋蛋关爱APP被孩子禁用，从而设备失去保护。");
+                binding.titleText.setText("设备管理器权限");
 
                 break;
 
             case 8:
-                binding.f.setText("该权限用于GPS位置提醒，当孩子离开安全区域家长会收到提醒。");
-                binding.c.setText("GPS定位权限");
+                binding.descText.setText("该权限用于GPS位置提醒，当孩子离开安全区域家长会收到提醒。");
+                binding.titleText.setText("GPS定位权限");
 
                 break;
 
             case 9:
-                binding.f.setText("该权限用于蛋蛋关爱升级，如果无此权限蛋蛋关爱将无法升级。");
-                binding.c.setText("允许安装应用权限");
+                binding.descText.setText("该权限用于蛋蛋关爱升级，如果无此权限蛋蛋关爱将无法升级。");
+                binding.titleText.setText("允许安装应用权限");
 
                 break;
 
@@ -400,7 +400,7 @@ public class PermissionGuideDialog extends Dialog {
         // Reads the step field at click time, not its value from onCreate. Because the field is
         // public, reassigning it after show() changes what is reported without updating the text
         // on screen.
-        binding.g.setOnClickListener(new View.OnClickListener() {
+        binding.settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onDataReceived(step);
@@ -408,7 +408,7 @@ public class PermissionGuideDialog extends Dialog {
         });
         // Reports 0, which lies outside the 1 to 9 step range, so the receiver can tell it apart
         // from a request to open a settings screen.
-        binding.h.setOnClickListener(new View.OnClickListener() {
+        binding.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onDataReceived(0);

@@ -91,7 +91,7 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
     public int currentStep = 0;  // 记录当前步骤
     public String mEngineType = "cloud";
     /**
-     * On the first visit to the background-run step the guide dialog gets needsRetry = false, and
+     * On the first visit to the background-run step the guide dialog gets needRetry = false, and
      * on later visits true. The flag starts over whenever a new activity instance is created.
      */
     public boolean dialogShown = false; // 后台运行设置引导是否已显示过

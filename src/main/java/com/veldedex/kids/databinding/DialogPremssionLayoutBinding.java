@@ -10,28 +10,28 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogPremssionLayoutBinding extends ViewDataBinding {
-  public final TextView a;
-  public final RadioGroup b;
-  public final TextView c;
-  public final ImageView d;
-  public final RadioButton e;
-  public final TextView f;
-  public final Button g;
-  public final Button h;
-  public final TextView i;
-  public final TextView j;
+  public final TextView contactText;
+  public final RadioGroup guideRadioGroup;
+  public final TextView titleText;
+  public final ImageView guideImage;
+  public final RadioButton dhRadio;
+  public final TextView descText;
+  public final Button settingButton;
+  public final Button retryButton;
+  public final TextView brandText;
+  public final TextView stepsText;
 
-  protected DialogPremssionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, RadioGroup b, TextView c, ImageView d, RadioButton e, TextView f, Button g, Button h, TextView i, TextView j) {
+  protected DialogPremssionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView contactText, RadioGroup guideRadioGroup, TextView titleText, ImageView guideImage, RadioButton dhRadio, TextView descText, Button settingButton, Button retryButton, TextView brandText, TextView stepsText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
+    this.contactText = contactText;
+    this.guideRadioGroup = guideRadioGroup;
+    this.titleText = titleText;
+    this.guideImage = guideImage;
+    this.dhRadio = dhRadio;
+    this.descText = descText;
+    this.settingButton = settingButton;
+    this.retryButton = retryButton;
+    this.brandText = brandText;
+    this.stepsText = stepsText;
   }
 }

@@ -54,7 +54,7 @@ public class StepOneActivityTest {
     }
 
     static Intent go(StepOneActivity a) {
-        a.dialog.binding.g.performClick();
+        a.dialog.binding.settingButton.performClick();
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -73,7 +73,7 @@ public class StepOneActivityTest {
         ActivityController<StepOneActivity> c = Robolectric.buildActivity(StepOneActivity.class).setup();
         StepOneActivity a = atStep(c, 6);
         ShadowActivity sa = shadowOf(a);
-        a.dialog.binding.g.performClick();
+        a.dialog.binding.settingButton.performClick();
         assertEquals(1, sa.getLastRequestedPermission().requestCode);
         assertArrayEquals(StepOneActivity.storagePermissions, sa.getLastRequestedPermission().requestedPermissions);
 
@@ -81,7 +81,7 @@ public class StepOneActivityTest {
         shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION);
         atStep(c.pause().resume(), 8);
         assertTrue(a.binding.writeCheck.isChecked());
-        a.dialog.binding.g.performClick();
+        a.dialog.binding.settingButton.performClick();
         assertEquals(3, sa.getLastRequestedPermission().requestCode);
         assertEquals(Arrays.asList(ACCESS_FINE_LOCATION, ACCESS_BACKGROUND_LOCATION),
                 Arrays.asList(sa.getLastRequestedPermission().requestedPermissions));
@@ -125,7 +125,7 @@ public class StepOneActivityTest {
         atStep(c.pause().resume(), 4);
         assertTrue(a.dialog.needRetry);
         assertFalse(a.binding.xcxButton.isEnabled());
-        a.dialog.binding.h.performClick();
+        a.dialog.binding.retryButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
         assertEquals("1", sp("ISQXJC"));
         assertTrue(a.binding.houtaiCheck.isChecked());
