@@ -11,8 +11,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitClient {
     public Retrofit retrofit;
+    public static RetrofitClient instance = null;
     public static RetrofitClient secondaryInstance = null;
-    public static RetrofitClient tertiaryInstance = null;
 
     public RetrofitClient(String baseUrl) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -32,24 +32,20 @@ public class RetrofitClient {
     }
 
     public static synchronized RetrofitClient getInstance(String baseUrl) {
+        if (instance == null) {
+            instance = new RetrofitClient(baseUrl);
+        }
+        return instance;
+    }
+
+    public static synchronized RetrofitClient getSecondaryInstance(String baseUrl) {
         if (secondaryInstance == null) {
             secondaryInstance = new RetrofitClient(baseUrl);
         }
         return secondaryInstance;
     }
 
-    public static synchronized RetrofitClient getSecondaryInstance(String baseUrl) {
-        if (tertiaryInstance == null) {
-            tertiaryInstance = new RetrofitClient(baseUrl);
-        }
-        return tertiaryInstance;
-    }
-
     public <T> T createService(Class<T> service) {
-        if (null != retrofit) {
-            retrofit.baseUrl().url().getHost();
-            retrofit.baseUrl().url().getPort();
-        }
         return retrofit.create(service);
     }
 }

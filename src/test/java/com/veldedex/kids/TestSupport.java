@@ -27,8 +27,8 @@ public final class TestSupport {
             }
             ApiClient.BASE_URL = "http://127.0.0.1:" + backend.port() + "/api/";
             ApiClient.LOG_BASE_URL = "http://127.0.0.1:" + backend.port() + "/log/";
+            RetrofitClient.instance = null;
             RetrofitClient.secondaryInstance = null;
-            RetrofitClient.tertiaryInstance = null;
         }
         return backend;
     }

@@ -116,14 +116,14 @@ public class UpdateManagerTest {
         ShadowDialog.reset();
         String base = ApiClient.BASE_URL;
         ApiClient.BASE_URL = "http://127.0.0.1:1/api/"; // nothing listens there
-        RetrofitClient.secondaryInstance = null;
+        RetrofitClient.instance = null;
         try {
             manager.update();
             builder.updateHttpService.asyncPost("", new HashMap<>(), record(null));
             TestSupport.waitFor(() -> got.size() == 2);
         } finally {
             ApiClient.BASE_URL = base;
-            RetrofitClient.secondaryInstance = null;
+            RetrofitClient.instance = null;
         }
         assertTrue(got.get(0) instanceof IOException && got.get(1) instanceof IOException);
         assertEquals("检查更新失败", ShadowToast.getTextOfLatestToast());
