@@ -83,7 +83,7 @@ public class AppUpdater implements IUpdateHttpService {
         FileDownloader.getImpl().create(url).setCallbackProgressMinInterval(1000).setAutoRetryTimes(1).setPath(new File(path, fileName).getPath()).setListener(new FileDownloadListener() {
 
             @Override
-            public void pending(BaseDownloadTask baseDownloadTask, int i, int i1) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
             @Override
@@ -96,7 +96,7 @@ public class AppUpdater implements IUpdateHttpService {
             }
 
             @Override
-            public void warn(BaseDownloadTask baseDownloadTask) {
+            public void warn(BaseDownloadTask task) {
 
             }
 
@@ -126,8 +126,8 @@ public class AppUpdater implements IUpdateHttpService {
             }
 
             @Override
-            public void connected(BaseDownloadTask baseDownloadTask, String s, boolean continued, int i, int i1) {
-                super.connected(baseDownloadTask, s, continued, i, i1);
+            public void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                super.connected(task, etag, isContinue, soFarBytes, totalBytes);
                 listener.onStart();
             }
         }).start();

@@ -40,7 +40,6 @@ public class PhoneActivity extends BaseActivity {
     public Handler handler;
 
     public PhoneActivity() {
-        new Handler();
         // The handler binds to the looper of the constructing thread, which for an activity is the
         // main thread, so delayed retries run there.
         handler = new Handler();
@@ -55,9 +54,9 @@ public class PhoneActivity extends BaseActivity {
     public void uploadLog(String log) {
         Gson gson = new Gson();
         LogInfo logInfo = new LogInfo(log);
-        String imei = gson.toJson(logInfo);
-        Log.e("aaa", imei);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), imei);
+        String jsonStr = gson.toJson(logInfo);
+        Log.e("aaa", jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         ApiClient.getLogService().uploadLog(body)
                 .compose(new ApiTransformer(this))

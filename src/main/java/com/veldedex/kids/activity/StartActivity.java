@@ -45,8 +45,8 @@ public class StartActivity extends BaseActivity implements CallbackInterface {
     /**
      * Posts a LogInfo built from the text as a JSON body. A failure is only logged, never retried.
      */
-    public void uploadInstallLog(String error) {
-        LogInfo logInfo = new LogInfo(error);
+    public void uploadInstallLog(String msg) {
+        LogInfo logInfo = new LogInfo(msg);
         Gson gson = new Gson();
         String jsonStr = gson.toJson(logInfo);
         Log.e("aaa", jsonStr);

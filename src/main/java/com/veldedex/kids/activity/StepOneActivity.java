@@ -240,8 +240,8 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
                 break;
             case 4:
                 try {
-                    Intent error = buildAutoStartIntent(this);
-                    startActivity(error);
+                    Intent autoStartIntent = buildAutoStartIntent(this);
+                    startActivity(autoStartIntent);
                 } catch (Exception e) {
                     Intent intent1 = new Intent();
                     intent1.setAction(Settings.ACTION_SETTINGS);
@@ -298,12 +298,12 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
         }
 
         @Override
-        public void onBufferProgress(int i, int i1, int i2, String s) {
-            Log.e("MscSpeechLog_", "percent =" + i);
+        public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
+            Log.e("MscSpeechLog_", "percent =" + percent);
         }
 
         @Override
-        public void onSpeakProgress(int i, int i1, int i2) {
+        public void onSpeakProgress(int percent, int beginPos, int endPos) {
 
         }
 
@@ -316,15 +316,15 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
-            if (i == 20001){
-                String sid =  bundle.getString("session_id");
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
+            if (eventType == 20001){
+                String sid =  obj.getString("session_id");
                 Log.d("MscSpeechLog_", "session id =" + sid);
             }
 
             //设置tts_data_notify为1时，抛出buf数据
-            if (21001 == i) {
-                byte[] buf = bundle.getByteArray("buffer");
+            if (21001 == eventType) {
+                byte[] buf = obj.getByteArray("buffer");
             }
         }
     };

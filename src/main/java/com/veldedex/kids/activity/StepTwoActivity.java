@@ -86,8 +86,8 @@ public class StepTwoActivity extends BaseActivity {
      * Each failure schedules another upload 1500 ms later, with no limit on attempts. The retry
      * sends the same text.
      */
-    public void reportLogWithRetry(String error) {
-        LogInfo logInfo = new LogInfo(error);
+    public void reportLogWithRetry(String msg) {
+        LogInfo logInfo = new LogInfo(msg);
         Gson gson = new Gson();
         String jsonStr = gson.toJson(logInfo);
         Log.e("aaa", jsonStr);
@@ -103,7 +103,7 @@ public class StepTwoActivity extends BaseActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         DebugLog.log("上传安装日志失败：" + errorMsg);
                         Log.e("aaa", "上传日志失败：" + errorMsg);
-                        delayHandler.postDelayed(() -> reportLogWithRetry(error), 1500);
+                        delayHandler.postDelayed(() -> reportLogWithRetry(msg), 1500);
                     }
                 });
     }
