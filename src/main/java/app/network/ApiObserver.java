@@ -17,7 +17,7 @@ import java.text.ParseException;
 
 import org.json.JSONException;
 
-public abstract class ApiObserver<T> implements Observer {
+public abstract class ApiObserver<T> implements Observer<ApiResponse<T>> {
     public Context context=null;
     public boolean showProgress=false;
     public ProgressDialog progressDialog;
@@ -41,11 +41,10 @@ public abstract class ApiObserver<T> implements Observer {
     }
 
     @Override
-    public void onNext(Object t) {
-        final ApiResponse model = (ApiResponse) t;
+    public void onNext(ApiResponse<T> model) {
         Log.e("aaaa",model.code+","+model.getData());
         if (model.getCode() == 0)
-            onSuccess((T) model.getData());
+            onSuccess(model.getData());
         else if (model.getCode() == 500)
             onFailure(null, "");
         else
@@ -68,7 +67,7 @@ public abstract class ApiObserver<T> implements Observer {
             message = "请求网络超时";
         else if (e instanceof ParseException)
             message = "";
-        else if (e instanceof JSONException || e instanceof JSONException)
+        else if (e instanceof JSONException)
             message = "";
         onFailure(e, message);
     }

@@ -10,7 +10,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public final class ApiTransformer<T> implements ObservableTransformer {
+public final class ApiTransformer<T> implements ObservableTransformer<T, T> {
     public final Context context;
 
     public ApiTransformer(Context context) {
@@ -18,8 +18,7 @@ public final class ApiTransformer<T> implements ObservableTransformer {
     }
 
     @Override
-    public ObservableSource apply(final Observable upstream) {
-        Observable t = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return ApiClient.bind(context, t);
+    public ObservableSource<T> apply(final Observable<T> upstream) {
+        return ApiClient.bind(context, upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
     }
 }

@@ -73,7 +73,6 @@ public class PermissionGuideDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         Window dialogWindow = getWindow();
-        getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -51,8 +51,8 @@ public class ConfirmDialog extends Dialog {
         setCanceledOnTouchOutside(cancelable);
 
         ((TextView) findViewById(R.id.confirm_message)).setText(message);
-        TextView cancelButton = (TextView) findViewById(R.id.confirm_cancel);
-        TextView confirmButton = (TextView) findViewById(R.id.confirm_ok);
+        TextView cancelButton = findViewById(R.id.confirm_cancel);
+        TextView confirmButton = findViewById(R.id.confirm_ok);
         cancelButton.setText(cancelText);
         confirmButton.setText(confirmText);
         cancelButton.setOnClickListener(v -> {

@@ -1,6 +1,5 @@
 package com.veldedex.kids.activity;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.Window;
@@ -14,11 +13,6 @@ import androidx.fragment.app.FragmentActivity;
  */
 @SuppressLint("Registered")
 public class BaseActivity extends FragmentActivity {
-
-    static {
-        String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    }
 
     public Toast toast;
 
@@ -46,9 +40,6 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        if (grantResults.length > 0) {
-            int grantResult = grantResults[0];
-        }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

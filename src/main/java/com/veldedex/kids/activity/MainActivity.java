@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -146,8 +147,7 @@ public class MainActivity extends BaseActivity {
         builder.url = "https://api.kidsguard.example/api/";
         int color = getResources().getColor(R.color.color_lv);
         builder.prompt.setThemeColor(color);
-        // -1 is 0xFFFFFFFF, which is opaque white as an ARGB int.
-        builder.prompt.setButtonTextColor(-1);
+        builder.prompt.setButtonTextColor(Color.WHITE);
         builder.prompt.setTopResId(R.mipmap.icon_a_top);
         builder.prompt.setWidthRatio(0.7F);
         //是否支持后台下载
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
-        appsList = (ListView) this.findViewById(R.id.apps_list);
+        appsList = this.findViewById(R.id.apps_list);
         appsAdapter = new AppsAdapter(this);
         appUseInfos = new ArrayList<>();
         // The adapter starts out sharing this empty list. Loaded data is passed in later through
@@ -178,14 +178,14 @@ public class MainActivity extends BaseActivity {
         appsAdapter.list = appUseInfos;
         appsList.setAdapter(appsAdapter);
 
-        limitSdText = (TextView) this.findViewById(R.id.limit_sd);
-        secondsText = (TextView) this.findViewById(R.id.miao);
-        minutesText = (TextView) this.findViewById(R.id.fen);
-        hoursText = (TextView) this.findViewById(R.id.xiaoshi);
+        limitSdText = this.findViewById(R.id.limit_sd);
+        secondsText = this.findViewById(R.id.miao);
+        minutesText = this.findViewById(R.id.fen);
+        hoursText = this.findViewById(R.id.xiaoshi);
 
-        versionButton = (TextView) this.findViewById(R.id.version_btn);
+        versionButton = this.findViewById(R.id.version_btn);
         versionButton.setText("版本信息：V" + SystemUtil.getAppVersion());
-        imeiButton = (TextView) this.findViewById(R.id.imei_btn);
+        imeiButton = this.findViewById(R.id.imei_btn);
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
         imeiButton.setText("设备编号：" + uuid);
         // The device number is copied on long press. Returning false leaves the long click
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        parentButton = (TextView) this.findViewById(R.id.jiazhang_btn);
+        parentButton = this.findViewById(R.id.jiazhang_btn);
 
         findViewById(R.id.system_setting_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        messagesList = (ListView) this.findViewById(R.id.mesages_list);
+        messagesList = this.findViewById(R.id.mesages_list);
         messagesAdapter = new MessagesAdapter(this);
         notices = new ArrayList<>();
         messagesAdapter.list = notices;

@@ -44,7 +44,7 @@ public class ScreenShotService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Intent data = intent == null ? null : (Intent) intent.getParcelableExtra("data");
+        Intent data = intent == null ? null : intent.getParcelableExtra("data");
         if (data == null) {
             stopSelf();
             return START_NOT_STICKY;
