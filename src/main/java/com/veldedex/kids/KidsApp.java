@@ -98,7 +98,7 @@ public class KidsApp extends Application {
         Log.e("aaa", jsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         ApiClient.getService().uploadApps(requestBody)
-                .compose(new ApiTransformer(this))
+                .compose(new ApiTransformer<>(this))
                 .subscribe(new ApiObserver<String>(this, false) {
                     @Override
                     public void onSuccess(String data) {

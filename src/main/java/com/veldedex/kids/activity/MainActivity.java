@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
         ApiClient.getService()
                 .getDeviceInfo(uuid)
-                .compose(new ApiTransformer(KidsApp.getInstance()))
+                .compose(new ApiTransformer<>(KidsApp.getInstance()))
                 .subscribe(new ApiObserver<DeviceInfo>(KidsApp.getInstance(), false) {
                     @Override
                     public void onSuccess(DeviceInfo data) {
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
         ApiClient.getService()
                 .checkDevice(uuid)
-                .compose(new ApiTransformer(this))
+                .compose(new ApiTransformer<>(this))
                 .subscribe(new ApiObserver<String>(this, false) {
                     @Override
                     public void onSuccess(String data) {

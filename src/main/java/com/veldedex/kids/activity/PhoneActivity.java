@@ -59,7 +59,7 @@ public class PhoneActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         ApiClient.getLogService().uploadLog(body)
-                .compose(new ApiTransformer(this))
+                .compose(new ApiTransformer<>(this))
                 .subscribe(new ApiObserver<String>(this, false) {
                     @Override
                     public void onSuccess(String data) {
@@ -136,7 +136,7 @@ public class PhoneActivity extends BaseActivity {
         map.put("sustain", binding.chooseCheck.isChecked() ? "1" : "0");
         ApiClient.getService()
                 .bindPhone(map)
-                .compose(new ApiTransformer(this))
+                .compose(new ApiTransformer<>(this))
                 .subscribe(new ApiObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String data) {

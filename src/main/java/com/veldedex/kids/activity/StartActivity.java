@@ -52,7 +52,7 @@ public class StartActivity extends BaseActivity implements CallbackInterface {
         Log.e("aaa", jsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         ApiClient.getLogService().uploadLog(requestBody)
-                .compose(new ApiTransformer(this))
+                .compose(new ApiTransformer<>(this))
                 .subscribe(new ApiObserver<String>(this, false) {
                     @Override
                     public void onSuccess(String data) {

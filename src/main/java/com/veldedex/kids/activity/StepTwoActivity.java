@@ -68,7 +68,7 @@ public class StepTwoActivity extends BaseActivity {
     public void bindWeChat(String unionId) {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
         ApiClient.getService().bindWechat(uuid, unionId)
-                .compose(new ApiTransformer(this))
+                .compose(new ApiTransformer<>(this))
                 .subscribe(new ApiObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String data) {
@@ -93,7 +93,7 @@ public class StepTwoActivity extends BaseActivity {
         Log.e("aaa", jsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         ApiClient.getLogService().uploadLog(requestBody)
-                .compose(new ApiTransformer(this))
+                .compose(new ApiTransformer<>(this))
                 .subscribe(new ApiObserver<String>(this, false) {
                     @Override
                     public void onSuccess(String data) {
@@ -114,7 +114,7 @@ public class StepTwoActivity extends BaseActivity {
     public void loadQrCode() {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
         ApiClient.getService().getWxCode(uuid)
-                .compose(new ApiTransformer(this))
+                .compose(new ApiTransformer<>(this))
                 .subscribe(new ApiObserver<WxCode>(this, false) {
                     @Override
                     public void onSuccess(WxCode data) {
@@ -260,7 +260,7 @@ public class StepTwoActivity extends BaseActivity {
     public void checkBindStatus() {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
         ApiClient.getService().getBindStatus(uuid)
-                .compose(new ApiTransformer(this))
+                .compose(new ApiTransformer<>(this))
                 .subscribe(new ApiObserver<String>(this, false) {
                     @Override
                     public void onSuccess(String data) {
@@ -280,7 +280,7 @@ public class StepTwoActivity extends BaseActivity {
     public void registerDevice() {
         String uuid = PreferenceUtils.getSettingSP().getString("UUID", "");
         ApiClient.getService().registerDevice(uuid, SystemUtil.getDeviceBrand(), SystemUtil.getSystemModel())
-                .compose(new ApiTransformer(this))
+                .compose(new ApiTransformer<>(this))
                 .subscribe(new ApiObserver<String>(this, false) {
                     @Override
                     public void onSuccess(String data) {
