@@ -64,9 +64,9 @@ public class SyncManagerTest {
         return session;
     }
 
-    private static List<?> reload(Object dao) {
-        ((org.greenrobot.greendao.AbstractDao<?, ?>) dao).detachAll(); // read the rows back, not the cached entities
-        return ((org.greenrobot.greendao.AbstractDao<?, ?>) dao).loadAll();
+    private static <T> List<T> reload(org.greenrobot.greendao.AbstractDao<T, ?> dao) {
+        dao.detachAll(); // read the rows back, not the cached entities
+        return dao.loadAll();
     }
 
     @Test
@@ -74,16 +74,16 @@ public class SyncManagerTest {
         AppDaoSession session = oldRowsAndNewSettings(TestSupport.newDevice());
         SyncManager.syncSettings();
 
-        List<?> limits = reload(session.limiteTimeInfoDao);
+        List<LimiteTimeInfo> limits = reload(session.limiteTimeInfoDao);
         assertEquals(1, limits.size());
-        LimiteTimeInfo limit = (LimiteTimeInfo) limits.get(0);
+        LimiteTimeInfo limit = limits.get(0);
         assertEquals(Arrays.asList(7200L, "08:00-20:00", "2024-06-01"), Arrays.asList(limit.getDuration(), limit.getTimeSpan(), limit.getToday()));
         List<String> white = new ArrayList<>();
-        for (Object o : reload(session.whiteListInfoDao)) white.add(((WhiteListInfo) o).getPackageName() + "/" + ((WhiteListInfo) o).getAppName() + "/" + ((WhiteListInfo) o).getUseStatus());
+        for (WhiteListInfo o : reload(session.whiteListInfoDao)) white.add(o.getPackageName() + "/" + o.getAppName() + "/" + o.getUseStatus());
         assertEquals(Arrays.asList("com.example.maps/Maps/1", "com.example.dict/Dict/1"), white);
-        List<?> sites = reload(session.webSiteInfoDao);
+        List<WebSiteInfo> sites = reload(session.webSiteInfoDao);
         assertEquals(1, sites.size());
-        assertEquals("games.example", ((WebSiteInfo) sites.get(0)).getWebSiteName());
+        assertEquals("games.example", sites.get(0).getWebSiteName());
         assertEquals("'com.example.maps','com.example.dict'", DataLoadUtils.sqlBmd);
         assertEquals(1, events.size());
         assertEquals(ContaInfo.UPDATELIMIT, ((RxBean) events.get(0)).getMsgs());
@@ -100,10 +100,10 @@ public class SyncManagerTest {
         } finally {
             TestSupport.backend().setRefusal("device/webSites", 0, null);
         }
-        assertEquals("old", ((LimiteTimeInfo) reload(session.limiteTimeInfoDao).get(0)).getTimeSpan());
+        assertEquals("old", reload(session.limiteTimeInfoDao).get(0).getTimeSpan());
         assertEquals(1, reload(session.limiteTimeInfoDao).size());
-        assertEquals("com.old", ((WhiteListInfo) reload(session.whiteListInfoDao).get(0)).getPackageName());
-        assertEquals("old.example", ((WebSiteInfo) reload(session.webSiteInfoDao).get(0)).getWebSiteName());
+        assertEquals("com.old", reload(session.whiteListInfoDao).get(0).getPackageName());
+        assertEquals("old.example", reload(session.webSiteInfoDao).get(0).getWebSiteName());
         assertEquals("", DataLoadUtils.sqlBmd);
         assertTrue(events.isEmpty());
     }

@@ -13,7 +13,6 @@ import com.veldedex.kids.greendao.WebSiteInfoDao;
 import com.veldedex.kids.greendao.WhiteListInfoDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -79,24 +78,24 @@ public class AppDaoMaster extends AbstractDaoMaster {
         super(new StandardDatabase(db), SCHEMA_VERSION);
         // Every DAO must be registered here, or AppDaoSession gets null from the config map and
         // its constructor throws.
-        registerDaoClass((Class) AppUseRecordDao.class);
-        registerDaoClass((Class) LimiteTimeInfoDao.class);
-        registerDaoClass((Class) LocationInfoDao.class);
-        registerDaoClass((Class) NoticeDao.class);
-        registerDaoClass((Class) UploadAppErrorDao.class);
-        registerDaoClass((Class) WebSiteInfoDao.class);
-        registerDaoClass((Class) WhiteListInfoDao.class);
+        registerDaoClass(AppUseRecordDao.class);
+        registerDaoClass(LimiteTimeInfoDao.class);
+        registerDaoClass(LocationInfoDao.class);
+        registerDaoClass(NoticeDao.class);
+        registerDaoClass(UploadAppErrorDao.class);
+        registerDaoClass(WebSiteInfoDao.class);
+        registerDaoClass(WhiteListInfoDao.class);
     }
     
     @Override
-    public AbstractDaoSession newSession() {
+    public AppDaoSession newSession() {
         // The default scope caches entities per session, so repeated loads of one key return the
         // same object.
         return new AppDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public AbstractDaoSession newSession(IdentityScopeType type) {
+    public AppDaoSession newSession(IdentityScopeType type) {
         return new AppDaoSession(db, type, daoConfigMap);
     }
     

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "app_use_record".
 */
-public class AppUseRecordDao extends AbstractDao {
+public class AppUseRecordDao extends AbstractDao<AppUseRecord, Long> {
 
     public static final String TABLENAME = "app_use_record";
 
@@ -44,10 +44,9 @@ public class AppUseRecordDao extends AbstractDao {
     }
     
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, AppUseRecord appUseRecord) {
         stmt.clearBindings();
  
-        AppUseRecord appUseRecord = (AppUseRecord) entity;
         Long id = appUseRecord.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
@@ -73,10 +72,9 @@ public class AppUseRecordDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, AppUseRecord appUseRecord) {
         stmt.clearBindings();
  
-        AppUseRecord appUseRecord = (AppUseRecord) entity;
         Long id = appUseRecord.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
@@ -102,12 +100,12 @@ public class AppUseRecordDao extends AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public AppUseRecord readEntity(Cursor cursor, int offset) {
         AppUseRecord entity = new AppUseRecord(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // packageName
@@ -121,8 +119,7 @@ public class AppUseRecordDao extends AbstractDao {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        AppUseRecord appUseRecord = (AppUseRecord) entity;
+    public void readEntity(Cursor cursor, AppUseRecord appUseRecord, int offset) {
         appUseRecord.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         appUseRecord.setPackageName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         appUseRecord.setUseCountTime(cursor.getLong(offset + 2));
@@ -133,22 +130,22 @@ public class AppUseRecordDao extends AbstractDao {
      }
     
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        ((AppUseRecord) entity).setId(rowId);
+    public Long updateKeyAfterInsert(AppUseRecord entity, long rowId) {
+        entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(AppUseRecord entity) {
         if(entity != null) {
-            return ((AppUseRecord) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
     }
 
     @Override
-    public boolean hasKey(Object entity) {
-        return ((AppUseRecord) entity).getId() != null;
+    public boolean hasKey(AppUseRecord entity) {
+        return entity.getId() != null;
     }
 }

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "device_limit_time".
 */
-public class LimiteTimeInfoDao extends AbstractDao {
+public class LimiteTimeInfoDao extends AbstractDao<LimiteTimeInfo, Long> {
 
     public static final String TABLENAME = "device_limit_time";
 
@@ -41,10 +41,9 @@ public class LimiteTimeInfoDao extends AbstractDao {
     }
     
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, LimiteTimeInfo limiteTimeInfo) {
         stmt.clearBindings();
  
-        LimiteTimeInfo limiteTimeInfo = (LimiteTimeInfo) entity;
         Long id = limiteTimeInfo.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
@@ -63,10 +62,9 @@ public class LimiteTimeInfoDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, LimiteTimeInfo limiteTimeInfo) {
         stmt.clearBindings();
  
-        LimiteTimeInfo limiteTimeInfo = (LimiteTimeInfo) entity;
         Long id = limiteTimeInfo.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
@@ -85,12 +83,12 @@ public class LimiteTimeInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public LimiteTimeInfo readEntity(Cursor cursor, int offset) {
         LimiteTimeInfo entity = new LimiteTimeInfo(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // duration
@@ -101,8 +99,7 @@ public class LimiteTimeInfoDao extends AbstractDao {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        LimiteTimeInfo limiteTimeInfo = (LimiteTimeInfo) entity;
+    public void readEntity(Cursor cursor, LimiteTimeInfo limiteTimeInfo, int offset) {
         limiteTimeInfo.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         limiteTimeInfo.setDuration(cursor.getLong(offset + 1));
         limiteTimeInfo.setTimeSpan(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -110,22 +107,22 @@ public class LimiteTimeInfoDao extends AbstractDao {
      }
     
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        ((LimiteTimeInfo) entity).setId(rowId);
+    public Long updateKeyAfterInsert(LimiteTimeInfo entity, long rowId) {
+        entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(LimiteTimeInfo entity) {
         if(entity != null) {
-            return ((LimiteTimeInfo) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
     }
 
     @Override
-    public boolean hasKey(Object entity) {
-        return ((LimiteTimeInfo) entity).getId() != null;
+    public boolean hasKey(LimiteTimeInfo entity) {
+        return entity.getId() != null;
     }
 }

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "device_location".
 */
-public class LocationInfoDao extends AbstractDao {
+public class LocationInfoDao extends AbstractDao<LocationInfo, Long> {
 
     public static final String TABLENAME = "device_location";
 
@@ -47,10 +47,9 @@ public class LocationInfoDao extends AbstractDao {
     }
     
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, LocationInfo locationInfo) {
         stmt.clearBindings();
  
-        LocationInfo locationInfo = (LocationInfo) entity;
         Long id = locationInfo.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
@@ -91,10 +90,9 @@ public class LocationInfoDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, LocationInfo locationInfo) {
         stmt.clearBindings();
  
-        LocationInfo locationInfo = (LocationInfo) entity;
         Long id = locationInfo.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
@@ -135,12 +133,12 @@ public class LocationInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public LocationInfo readEntity(Cursor cursor, int offset) {
         LocationInfo entity = new LocationInfo(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // addr
@@ -157,8 +155,7 @@ public class LocationInfoDao extends AbstractDao {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        LocationInfo locationInfo = (LocationInfo) entity;
+    public void readEntity(Cursor cursor, LocationInfo locationInfo, int offset) {
         locationInfo.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         locationInfo.setAddr(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         locationInfo.setLat(cursor.getDouble(offset + 2));
@@ -172,22 +169,22 @@ public class LocationInfoDao extends AbstractDao {
      }
     
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        ((LocationInfo) entity).setId(rowId);
+    public Long updateKeyAfterInsert(LocationInfo entity, long rowId) {
+        entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(LocationInfo entity) {
         if(entity != null) {
-            return ((LocationInfo) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
     }
 
     @Override
-    public boolean hasKey(Object entity) {
-        return ((LocationInfo) entity).getId() != null;
+    public boolean hasKey(LocationInfo entity) {
+        return entity.getId() != null;
     }
 }

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "app_notice".
 */
-public class NoticeDao extends AbstractDao {
+public class NoticeDao extends AbstractDao<Notice, Long> {
 
     /**
      * Name of the table this DAO reads and writes; existing rows are found only under this name.
@@ -67,12 +67,11 @@ public class NoticeDao extends AbstractDao {
     }
     
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Notice notice) {
         // The statement can be reused across entities. Clearing first makes every skipped null
         // field bind as SQL NULL rather than keep the previous entity's value.
         stmt.clearBindings();
  
-        Notice notice = (Notice) entity;
         Long id = notice.getId();
         if (id != null) {
             // A null id stays unbound (NULL). After insert, updateKeyAfterInsert copies the new
@@ -128,10 +127,9 @@ public class NoticeDao extends AbstractDao {
      * two must stay identical column for column.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Notice notice) {
         stmt.clearBindings();
  
-        Notice notice = (Notice) entity;
         Long id = notice.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
@@ -180,13 +178,13 @@ public class NoticeDao extends AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the primary key column and returns null when the row has no id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public Notice readEntity(Cursor cursor, int offset) {
         // Argument order must match the Notice constructor and the column ordinals. The offset
         // lets this row start after other columns in a joined cursor.
         Notice entity = new Notice(
@@ -205,8 +203,7 @@ public class NoticeDao extends AbstractDao {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        Notice notice = (Notice) entity;
+    public void readEntity(Cursor cursor, Notice notice, int offset) {
         notice.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         notice.setMsgType(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
         notice.setMsgSecondType(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
@@ -226,24 +223,24 @@ public class NoticeDao extends AbstractDao {
      * this row instead of inserting another.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        ((Notice) entity).setId(rowId);
+    public Long updateKeyAfterInsert(Notice entity, long rowId) {
+        entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(Notice entity) {
         // A null entity yields a null key instead of an exception.
         if(entity != null) {
-            return ((Notice) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
     }
 
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(Notice entity) {
         // Unlike getKey, this requires a non-null entity; the cast and call throw on null.
-        return ((Notice) entity).getId() != null;
+        return entity.getId() != null;
     }
 }

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "app_upload_error".
 */
-public class UploadAppErrorDao extends AbstractDao {
+public class UploadAppErrorDao extends AbstractDao<UploadAppError, Long> {
 
     /**
      * Name of the table this DAO reads and writes; existing rows are found only under this name.
@@ -59,12 +59,11 @@ public class UploadAppErrorDao extends AbstractDao {
     }
     
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, UploadAppError uploadappError) {
         // Clearing stops a reused statement from keeping the previous entity's values in
         // parameters skipped below for null fields.
         stmt.clearBindings();
  
-        UploadAppError uploadappError = (UploadAppError) entity;
         Long id = uploadappError.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
@@ -97,10 +96,9 @@ public class UploadAppErrorDao extends AbstractDao {
      * Mirrors the SQLiteStatement overload; both must bind the same fields at the same indexes.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, UploadAppError uploadappError) {
         stmt.clearBindings();
  
-        UploadAppError uploadappError = (UploadAppError) entity;
         Long id = uploadappError.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
@@ -129,12 +127,12 @@ public class UploadAppErrorDao extends AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public UploadAppError readEntity(Cursor cursor, int offset) {
         // Argument order must match the UploadAppError constructor and the column ordinals. Only
         // timestamp is read without a null check.
         UploadAppError entity = new UploadAppError(
@@ -149,8 +147,7 @@ public class UploadAppErrorDao extends AbstractDao {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        UploadAppError uploadappError = (UploadAppError) entity;
+    public void readEntity(Cursor cursor, UploadAppError uploadappError, int offset) {
         uploadappError.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         uploadappError.setPackageName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         uploadappError.setAppVesion(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -163,23 +160,23 @@ public class UploadAppErrorDao extends AbstractDao {
      * Copies the new row id into the entity so hasKey turns true and later saves update this row.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        ((UploadAppError) entity).setId(rowId);
+    public Long updateKeyAfterInsert(UploadAppError entity, long rowId) {
+        entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(UploadAppError entity) {
         if(entity != null) {
-            return ((UploadAppError) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
     }
 
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(UploadAppError entity) {
         // Requires a non-null entity, unlike getKey, which returns null for null input.
-        return ((UploadAppError) entity).getId() != null;
+        return entity.getId() != null;
     }
 }

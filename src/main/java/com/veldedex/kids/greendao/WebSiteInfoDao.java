@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "device_web_site".
 */
-public class WebSiteInfoDao extends AbstractDao {
+public class WebSiteInfoDao extends AbstractDao<WebSiteInfo, Long> {
 
     /**
      * Name of the table this DAO reads and writes; existing rows are found only under this name.
@@ -46,18 +46,17 @@ public class WebSiteInfoDao extends AbstractDao {
     }
     
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, WebSiteInfo webSiteInfo) {
         // Clearing makes a null webSiteName bind as NULL instead of a value left from an earlier
         // entity.
         stmt.clearBindings();
  
-        WebSiteInfo entityWebSiteInfo = (WebSiteInfo) entity;
-        Long id = entityWebSiteInfo.getId();
+        Long id = webSiteInfo.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
         }
  
-        String webSiteName = entityWebSiteInfo.getWebSiteName();
+        String webSiteName = webSiteInfo.getWebSiteName();
         if (webSiteName != null) {
             stmt.bindString(2, webSiteName);
         }
@@ -67,28 +66,27 @@ public class WebSiteInfoDao extends AbstractDao {
      * Mirrors the SQLiteStatement overload; both must stay identical.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, WebSiteInfo webSiteInfo) {
         stmt.clearBindings();
  
-        WebSiteInfo entityWebSiteInfo = (WebSiteInfo) entity;
-        Long id = entityWebSiteInfo.getId();
+        Long id = webSiteInfo.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
         }
  
-        String webSiteName = entityWebSiteInfo.getWebSiteName();
+        String webSiteName = webSiteInfo.getWebSiteName();
         if (webSiteName != null) {
             stmt.bindString(2, webSiteName);
         }
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public WebSiteInfo readEntity(Cursor cursor, int offset) {
         // Both columns are nullable, so an entity may come back with no id and no name.
         WebSiteInfo entity = new WebSiteInfo(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -98,8 +96,7 @@ public class WebSiteInfoDao extends AbstractDao {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        WebSiteInfo webSiteInfo = (WebSiteInfo) entity;
+    public void readEntity(Cursor cursor, WebSiteInfo webSiteInfo, int offset) {
         webSiteInfo.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         webSiteInfo.setWebSiteName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
      }
@@ -108,23 +105,23 @@ public class WebSiteInfoDao extends AbstractDao {
      * Stores the inserted row id so later saves update rather than insert.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        ((WebSiteInfo) entity).setId(rowId);
+    public Long updateKeyAfterInsert(WebSiteInfo entity, long rowId) {
+        entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(WebSiteInfo entity) {
         if(entity != null) {
-            return ((WebSiteInfo) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
     }
 
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(WebSiteInfo entity) {
         // Requires a non-null entity; getKey is the null-tolerant variant.
-        return ((WebSiteInfo) entity).getId() != null;
+        return entity.getId() != null;
     }
 }

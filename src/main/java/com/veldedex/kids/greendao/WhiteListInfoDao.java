@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "device_white_list".
 */
-public class WhiteListInfoDao extends AbstractDao {
+public class WhiteListInfoDao extends AbstractDao<WhiteListInfo, Long> {
 
     /**
      * Name of the table this DAO reads and writes; existing rows are found only under this name.
@@ -53,63 +53,61 @@ public class WhiteListInfoDao extends AbstractDao {
     }
     
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, WhiteListInfo whiteListInfo) {
         // Clearing makes null packageName or appName bind as NULL rather than keep a reused
         // statement's earlier values.
         stmt.clearBindings();
  
-        WhiteListInfo entityWhiteListInfo = (WhiteListInfo) entity;
-        Long id = entityWhiteListInfo.getId();
+        Long id = whiteListInfo.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
         }
  
-        String packageName = entityWhiteListInfo.getPackageName();
+        String packageName = whiteListInfo.getPackageName();
         if (packageName != null) {
             stmt.bindString(2, packageName);
         }
         // Always bound, so a default 0 is stored as 0, not NULL.
-        stmt.bindLong(3, entityWhiteListInfo.getUseStatus());
+        stmt.bindLong(3, whiteListInfo.getUseStatus());
  
-        String appName = entityWhiteListInfo.getAppName();
+        String appName = whiteListInfo.getAppName();
         if (appName != null) {
             stmt.bindString(4, appName);
         }
-        stmt.bindLong(5, entityWhiteListInfo.getDuration());
+        stmt.bindLong(5, whiteListInfo.getDuration());
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, WhiteListInfo whiteListInfo) {
         // Mirrors the SQLiteStatement overload; both must bind the same fields at the same
         // indexes.
         stmt.clearBindings();
  
-        WhiteListInfo entityWhiteListInfo = (WhiteListInfo) entity;
-        Long id = entityWhiteListInfo.getId();
+        Long id = whiteListInfo.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());
         }
  
-        String packageName = entityWhiteListInfo.getPackageName();
+        String packageName = whiteListInfo.getPackageName();
         if (packageName != null) {
             stmt.bindString(2, packageName);
         }
-        stmt.bindLong(3, entityWhiteListInfo.getUseStatus());
+        stmt.bindLong(3, whiteListInfo.getUseStatus());
  
-        String appName = entityWhiteListInfo.getAppName();
+        String appName = whiteListInfo.getAppName();
         if (appName != null) {
             stmt.bindString(4, appName);
         }
-        stmt.bindLong(5, entityWhiteListInfo.getDuration());
+        stmt.bindLong(5, whiteListInfo.getDuration());
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public WhiteListInfo readEntity(Cursor cursor, int offset) {
         // Argument order must match the WhiteListInfo constructor and the column ordinals. Only
         // id, packageName and appName can be null.
         WhiteListInfo entity = new WhiteListInfo(
@@ -123,8 +121,7 @@ public class WhiteListInfoDao extends AbstractDao {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        WhiteListInfo whiteListInfo = (WhiteListInfo) entity;
+    public void readEntity(Cursor cursor, WhiteListInfo whiteListInfo, int offset) {
         whiteListInfo.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         whiteListInfo.setPackageName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         whiteListInfo.setUseStatus(cursor.getInt(offset + 2));
@@ -136,23 +133,23 @@ public class WhiteListInfoDao extends AbstractDao {
      * Copies the new row id into the entity so hasKey turns true and later saves update this row.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        ((WhiteListInfo) entity).setId(rowId);
+    public Long updateKeyAfterInsert(WhiteListInfo entity, long rowId) {
+        entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(WhiteListInfo entity) {
         if(entity != null) {
-            return ((WhiteListInfo) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
     }
 
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(WhiteListInfo entity) {
         // Requires a non-null entity, unlike getKey, which returns null for null input.
-        return ((WhiteListInfo) entity).getId() != null;
+        return entity.getId() != null;
     }
 }

@@ -17,9 +17,9 @@ public class DataLoadUtils {
      */
     public static void loadWhiteList() {
         StringBuilder bmd = new StringBuilder();
-        for (Object info : DatabaseProvider.getInstance().whiteListInfoDao.loadAll()) {
+        for (WhiteListInfo info : DatabaseProvider.getInstance().whiteListInfoDao.loadAll()) {
             if (bmd.length() > 0) bmd.append(',');
-            bmd.append('\'').append(((WhiteListInfo) info).getPackageName()).append('\'');
+            bmd.append('\'').append(info.getPackageName()).append('\'');
         }
         sqlBmd = bmd.toString();
     }

@@ -20,7 +20,7 @@ public class DatabaseProvider {
         KidsApp app = KidsApp.getInstance();
         if (session == null || openedFor != app) {
             SQLiteDatabase db = new AppDaoMaster.DefaultOpenHelper(app, DB_NAME).getWritableDatabase();
-            session = (AppDaoSession) new AppDaoMaster(db).newSession();
+            session = new AppDaoMaster(db).newSession();
             openedFor = app;
         }
         return session;
