@@ -10,7 +10,7 @@ public class ScreenShotRunnable implements Runnable{
 
     @Override
     public void run() {
-        ScreenShotService.releaseVirtualDisplay(service);
+        service.releaseVirtualDisplay();
         service.stopSelf();
     }
 }

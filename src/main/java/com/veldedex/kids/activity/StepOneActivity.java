@@ -720,9 +720,9 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
     public void checkDeviceActivation() {
         // The checkbox shows the activation result either way. Only an active device lets the
         // chain reach the background-run step.
-        boolean b = DeviceMethod.getInstance(this).onActivate();
-        binding.deviceCheck.setChecked(b);
-        if(b){
+        boolean activated = DeviceMethod.getInstance(this).onActivate();
+        binding.deviceCheck.setChecked(activated);
+        if(activated){
             checkSetupState();
         }else{
             // 设备管理器激活引导
@@ -889,10 +889,10 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
      * is ignored and failure is only logged.
      */
     public void uploadInstallLog(String msg){
-        String pramsters = new Gson().toJson(new LogInfo(msg));
-        Log.e("aaa",pramsters);
+        String params = new Gson().toJson(new LogInfo(msg));
+        Log.e("aaa",params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                pramsters);
+                params);
         ApiClient.getService()
                 .uploadLog(body)
                 .compose(new ApiTransformer<>(StepOneActivity.this))

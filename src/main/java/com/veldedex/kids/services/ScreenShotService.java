@@ -70,15 +70,15 @@ public class ScreenShotService extends Service {
     /**
      * Ends the capture: releases the display, stops the projection and leaves the foreground.
      */
-    public static void releaseVirtualDisplay(ScreenShotService service) {
-        if (service.virtualDisplay != null) {
-            service.virtualDisplay.release();
-            service.virtualDisplay = null;
+    public void releaseVirtualDisplay() {
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+            virtualDisplay = null;
         }
-        if (service.mediaProjection != null) {
-            service.mediaProjection.stop();
-            service.mediaProjection = null;
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            mediaProjection = null;
         }
-        service.stopForeground(true);
+        stopForeground(true);
     }
 }
