@@ -219,8 +219,7 @@ public class MainActivity extends BaseActivity {
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                     req.path = "pages/shebeishezhi/index?scene=" + uuids; //拉起小程序页面的可带参路径
-                    // 0 selects the release build of the mini program.
-                    req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     wxApi.sendReq(req);
                 } else {
                     // false is passed, so the dialog opens in its locked form.

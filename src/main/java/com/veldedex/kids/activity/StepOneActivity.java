@@ -139,7 +139,7 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
         }
 
         // SDK 28 以上：增加后台位置权限
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             locationPermissions = new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -271,7 +271,7 @@ public class StepOneActivity extends BaseActivity implements CallbackInterface {
                 Intent installIntent = null;
                 // From API 26, unknown-source installs are allowed per app, so that page is opened
                 // for this package. Older releases go to the security settings.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     installIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                 } else {
                     installIntent = new Intent(Settings.ACTION_SECURITY_SETTINGS, packageURI);
