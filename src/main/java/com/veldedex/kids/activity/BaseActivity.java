@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -34,13 +33,6 @@ public class BaseActivity extends FragmentActivity {
         // This runs before subclasses call setContentView, which is required because window
         // features must be requested before content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-    }
-
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
-                                           @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 }
